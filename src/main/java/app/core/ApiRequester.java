@@ -1,0 +1,136 @@
+package app.core;
+
+import android.os.Build;
+
+import androidx.lifecycle.p0_2;
+
+import com.google.android.gms.internal.cast.l7_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.PostRequest;
+import com.nmmedit.protect.NativeUtil;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.tencent.mars.xlog.Log;
+
+import app.util.StringDecoder;
+
+import java.util.UUID;
+
+import org.welbenix.android.AppInfo;
+import org.welbenix.android.PrefKeys;
+import org.welbenix.android.Spark;
+import org.welbenix.android.SpkApplication;
+import org.welbenix.android.beans.AuthInfo;
+import org.welbenix.android.utils.PrefUtils;
+import org.welbenix.android.utils.ResponseCallback;
+import org.welbenix.android.utils.SyncCallback;
+
+import p2pc.UrlUtil;
+
+import app.device.DeviceInfo;
+
+public final class ApiRequester {
+    static {
+        NativeUtil.classes2Init0(20);
+    }
+
+    public static final String TAG = StringDecoder.decode("","");
+
+    public static long lastSyncTime=0;
+	public static AuthInfo authInfo;
+	public static final p0_2 lock = new p0_2();
+    public int state;
+
+    /* sends the bridge request with the stored session and device info */
+	public final void sendBridgeRequest() {
+        HttpParams params = new HttpParams();
+        
+        /// request only when the stored login type is 1 or 2
+		params.put(StringDecoder.decode("",""),StringDecoder.decode("",""));
+        int channelLoginType = PrefUtils.getInt(0,PrefKeys.loginTypeKey);
+		boolean proceed = channelLoginType == 2 ||channelLoginType == 1;
+		if(!proceed) {
+			Spark.uiHandler.sendEmptyMessage(10);
+			return;
+		}
+		String user_id = PrefUtils.getString(PrefKeys.userIdKey,"");
+
+        if (!user_id.isEmpty()) {
+            CrashReport.setUserId(SpkApplication.instance.getApplicationContext(), user_id);
+        }
+
+        params.put(StringDecoder.decode("",""),user_id);
+
+        params.put(StringDecoder.decode("",""),PrefUtils.getString(PrefKeys.tokenKey,""));
+        params.put(StringDecoder.decode("",""),DeviceInfo.getDeviceId(SpkApplication.instance.getApplicationContext()));
+        params.put(StringDecoder.decode("",""),"");
+        params.put(StringDecoder.decode("",""),AppInfo.appVersion);
+        params.put(StringDecoder.decode("",""),AppInfo.appBuild);
+        params.put(StringDecoder.decode("",""),Build.BRAND);
+        params.put(StringDecoder.decode("",""),Build.PRODUCT);
+
+        params.put(StringDecoder.decode("",""),Build.BOARD);
+        params.put(StringDecoder.decode("",""),Build.CPU_ABI);
+
+        int verDev = PrefUtils.getInt(0,StringDecoder.decode("",""));
+        params.put(StringDecoder.decode("",""),verDev);
+        params.put(StringDecoder.decode("",""),Build.DISPLAY);
+        params.put(StringDecoder.decode("",""),Build.MODEL);
+        params.put(StringDecoder.decode("",""),Build.VERSION.RELEASE);
+
+        h(Endpoint.BRIDGE);
+
+        if(state == 1) h(Endpoint.BRIDGE_EXTRA);
+
+        String url = UrlUtil.build("");
+        String requestInfo = StringDecoder.decode("","")+state+StringDecoder.decode("","")+url+StringDecoder.decode("","")+PrefUtils.getString(PrefKeys.userIdKey,"")+StringDecoder.decode("","")+PrefUtils.getString(PrefKeys.tokenKey,"");
+
+        Log.i(TAG,"FLUA bridge request");
+		OkGo.getInstance().cancelTag(this);
+        PostRequest r = OkGo.post(url)
+				.removeHeader(StringDecoder.decode("",""))
+                .headers(StringDecoder.decode("",""), AppInfo.USER_AGENT)
+                .headers("X-Client-Id","")
+        		.params(params)
+                .tag(this)
+                .cacheMode(CacheMode.NO_CACHE)
+				.retryCount(0);
+			r.execute(new SyncCallback(this,user_id,url));
+	}
+	
+	public final void registerDevice(){
+        String device_id = PrefUtils.getString(PrefKeys.deviceIdKey,"");
+		if(device_id.equals("")) {
+			device_id = AppInfo.defaultDeviceId;
+			PrefUtils.putString(PrefKeys.deviceIdKey,device_id);
+		}
+
+		if(device_id.equals("")) {
+			UUID uuid= UUID.randomUUID();
+			System.out.println(uuid);
+			String uid = uuid.toString().replace(StringDecoder.decode("",""),"").substring(0, 12).toUpperCase();
+			device_id=uid;
+			PrefUtils.putString(PrefKeys.deviceIdKey,device_id);
+		}
+        Log.i(TAG,l7_2.v("", "", device_id, new StringBuilder()));
+        OkGo.post(h(Endpoint.REGISTER))
+        .params(StringDecoder.decode("",""), device_id)
+		.tag(this)
+        .cacheMode(CacheMode.NO_CACHE)
+        .execute(new ResponseCallback(2));
+	}
+
+    public final native void i();
+    public static native boolean b(ApiRequester r);
+    public static native void j(int level, String info1, String info2);
+    public static native void k(String key, String value);
+	public static native void a(ApiRequester r, String json);
+    public static native void l(long time);
+
+    public static native void f();
+
+    public static native String h(Endpoint endpoint);
+    public static native String c(String data);
+    public static native String e(String data);
+}

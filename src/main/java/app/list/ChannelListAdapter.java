@@ -1,0 +1,197 @@
+package app.list;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.c2_2;
+
+import com.google.android.gms.internal.cast.l7_2;
+import com.nexdev.fluap2p.R;
+import com.nmmedit.protect.NativeUtil;
+
+import strings.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import selector.ChannelSelector;
+import app.core.GroupCache;
+import ui.DensityUtil;
+import org.welbenix.android.PlaybackState;
+import org.welbenix.android.beans.ChannelBean;
+import org.welbenix.android.view.GradientBorderView;
+
+/**
+ * ChannelListAdapter — channel list for a RecyclerView.
+ *
+ * <p>Displays each channel's logo and name and highlights the selected item
+ * with a gradient border.</p>
+ */
+public final class ChannelListAdapter extends ChannelListState implements Filterable {
+
+
+    public int[] gradientColors = null;
+    public androidx.fragment.app.d1_2 fragmentTask = null;
+    public androidx.room.b0_2 dataSource = null;
+    public final ArrayList items = new ArrayList();
+    public final ArrayList originalItems = new ArrayList();
+    public final a6.b0_2 cornerTransform;
+    public final a6.h_2 requestOptions = new a6.h_2();
+    public ChannelSelector channelSelector;
+    public FragmentActivity activity;
+    public f3.g_2 loadingDrawable;
+    public int displayMode;
+    public f3.g_2 errorDrawable;
+
+    static {
+        NativeUtil.classes2Init0(236);
+        StringDecoder.decode("", "");
+    }
+
+    /**
+     * @param list initial channel list (copied into items + originalItems)
+     * @param activity FragmentActivity context
+     * @param displayMode display mode flag
+     */
+    public ChannelListAdapter(List list, FragmentActivity activity, int displayMode) {
+        super(activity, PlaybackState.current);
+
+        this.activity = activity;
+        items.clear();
+        originalItems.clear();
+        items.addAll(list);
+        originalItems.addAll(list);
+
+
+        // — Loading placeholder (mipmap/loading) —
+        Bitmap loadBmp = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.loading);
+        Resources loadRes = activity.getResources();
+        this.loadingDrawable = new f3.g_2(loadRes, loadBmp);
+        // 9dp corner radius shared by the placeholders and the logo transform
+        int cornerPx = DensityUtil.dpToPx(activity, 9);
+        this.cornerTransform = new a6.b0_2(cornerPx);
+        this.loadingDrawable.a((float) cornerPx);
+        this.loadingDrawable.d.setAntiAlias(true);
+        this.loadingDrawable.invalidateSelf();
+
+        // — Error placeholder (mipmap/load_error) —
+        Bitmap errBmp = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.load_error);
+        Resources errRes = activity.getResources();
+        this.errorDrawable = new f3.g_2(errRes, errBmp);
+        this.errorDrawable.a((float) cornerPx);
+        this.errorDrawable.d.setAntiAlias(true);
+        this.errorDrawable.invalidateSelf();
+
+        this.displayMode = displayMode;
+    }
+
+
+    @Override
+    public final native int getItemCount();
+
+
+
+    @Override
+    public final void onBindViewHolder(c2_2 holder, int position) {
+        ChannelViewHolder h = (ChannelViewHolder) holder;
+
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+
+        boolean isSelected = (position == selectedPosition);
+        boolean isFocused = alwaysFocused || (focusView != null && focusView.hasFocus());
+        boolean selected = isSelected && isFocused && activeIndex >= 0;
+        if (items.size() != 0) {
+            int index = position >= items.size() ? items.size() - 1 : position;
+            if (GroupCache.channelIds != null) {
+                ChannelBean bean = (ChannelBean) items.get(index);
+                String name = bean.getName().getInit();
+                String imageUrl = null;
+                if (bean.getLogo() != null && bean.getLogo().getImage() != null) {
+                    imageUrl = bean.getLogo().getImage().getBig();
+                    if (TextUtils.isEmpty(imageUrl)) {
+                        imageUrl = bean.getLogo().getImage().getSmall();
+                    }
+                }
+                String n = name;
+                if (GroupCache.channelIds.contains("" + ((ChannelBean) items.get(index)).getChid())) {
+                    n = l7_2.v("", "", n, new StringBuilder());
+                }
+                h.nameView.setText(n);
+
+                if (selected) {
+                    GradientBorderView border = h.borderView;
+                    if (gradientColors == null) {
+                        ArrayList<Integer> colorList = new ArrayList<>();
+                        String[] colorKeys = new String[]{StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", "")};
+                        for (final String key : colorKeys) {
+                            int identifier = activity.getResources().getIdentifier(key, StringDecoder.decode("", ""), activity.getPackageName());
+                            if (identifier != 0) colorList.add(ad.d_2.q(activity, identifier));
+                        }
+                        // Gradient pair: duplicate single color if only one defined
+                        if (colorList.size() == 1) colorList.add(colorList.get(0));
+                        int[] colorsArray = new int[colorList.size()];
+                        for (int i = 0; i < colorList.size(); i++) colorsArray[i] = colorList.get(i);
+                        gradientColors = colorsArray;
+                    }
+                    border.setColor(gradientColors);
+                    if (selectedPosition != previousPosition) {
+                        previousPosition = selectedPosition;
+                    }
+                    h.nameView.getPaint().setFakeBoldText(true);
+                } else {
+                    h.borderView.setColor(0);
+                    h.nameView.getPaint().setFakeBoldText(false);
+                }
+                h.itemView.setSelected(selected);
+                h.contentView.setOnFocusChangeListener(new FocusListener(2));
+                int chid = bean.getChid();
+
+                if (GroupCache.channelIds.contains("" + chid)) {
+                    h.markView.setVisibility(View.VISIBLE);
+                } else {
+                    h.markView.setVisibility(View.GONE);
+                }
+                int targetW = h.logoView.getWidth() > 0 ? h.logoView.getWidth() : h.logoView.getLayoutParams().width;
+                int targetH = h.logoView.getHeight() > 0 ? h.logoView.getHeight() : h.logoView.getLayoutParams().height;
+                com.bumptech.glide.n_2 request = com.bumptech.glide.d_2.e(activity)
+                        .r(imageUrl)
+                        .t(loadingDrawable)
+                        .j(errorDrawable)
+                        .f(t5.m_2.d)
+                        .z(false)
+                        .F(requestOptions, cornerTransform);
+                if (targetW > 0 && targetH > 0) {
+                    request = request.r(targetW, targetH);
+                }
+                request.L(h.logoView);
+                h.itemView.setOnLongClickListener(new ChannelLongClickListener(this, bean, chid, position));
+                h.itemView.setOnClickListener(new ChannelClickListener(this, position, h, bean));
+            }
+        }
+    }
+
+
+    @Override
+    public final native Filter getFilter();
+
+
+    @Override
+    public final native void a();
+
+
+    @Override
+    public final native androidx.recyclerview.widget.c2_2 onCreateViewHolder(ViewGroup viewGroup, int i);
+
+    @Override
+    public final native void onViewRecycled(androidx.recyclerview.widget.c2_2 viewHolder);
+
+}

@@ -1,0 +1,85 @@
+package app.list;
+
+import android.content.Context;
+import android.os.Message;
+import android.view.View;
+
+import com.nexdev.fluap2p.R;
+
+import org.welbenix.android.Spark;
+import org.welbenix.android.PlaybackState;
+import org.welbenix.android.beans.ChannelBean;
+import org.welbenix.android.utils.PrefUtils;
+
+import app.core.FavoriteRepository;
+import app.core.GroupCache;
+import app.home.VodFragment;
+
+public final class ChannelLongClickListener implements View.OnLongClickListener {
+    public final ChannelListAdapter adapter;
+    public final ChannelBean channel;
+    public final int position;
+    public final int lastIndex;
+
+    public ChannelLongClickListener(ChannelListAdapter adapter, ChannelBean channel, int position, int lastIndex) {
+        this.adapter = adapter;
+        this.channel = channel;
+        this.position = position;
+        this.lastIndex = lastIndex;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        if (channel.isLimited()) {
+            return true;
+        }
+        if (GroupCache.channelIds.contains("" + position)) {
+            Context context = adapter.context;
+            PrefUtils.showToast(context, channel.getName().getInit() + " " + context.getString(R.string.remove_fav));
+            Spark.favorites.remove(channel);
+            GroupCache.rebuildGroups();
+            int i = adapter.groupId;
+            if (i == -5 || i == -8) {
+                adapter.items.clear();
+                adapter.items.addAll(Spark.favorites.getAll());
+                adapter.notifyDataSetChanged();
+                int iMax = lastIndex;
+                int i2 = iMax - 1;
+                if (iMax == 0 && !adapter.items.isEmpty()) {
+                    i2 = 0;
+                }
+                if (i2 >= 0) {
+                    adapter.notifyItemChanged(i2);
+                    adapter.selectedPosition = i2;
+                    adapter.focusPosition = i2;
+                    adapter.notifyItemChanged(i2);
+                } else {
+                    VodFragment.dialog.removeMessages(3);
+                    Message messageObtain = Message.obtain(VodFragment.dialog, 3, -5, 0);
+                    VodFragment.dialog.sendMessage(messageObtain);
+                    Spark.mainHandler.sendEmptyMessage(108);
+                    VodFragment.defaultMode = PlaybackState.EMPTY;
+                }
+            } else {
+                adapter.notifyItemChanged(adapter.focusPosition);
+                adapter.selectedPosition = adapter.recyclerView.getChildLayoutPosition(view);
+                adapter.focusPosition = adapter.recyclerView.getChildLayoutPosition(view);
+                adapter.notifyItemChanged(adapter.focusPosition);
+            }
+        } else {
+            Context context2 = adapter.context;
+            PrefUtils.showToast(context2, channel.getName().getInit() + " " + context2.getString(R.string.favorited));
+            FavoriteRepository.add(channel);
+            GroupCache.rebuildGroups();
+            if (adapter.groupId == -5) {
+                adapter.notifyDataSetChanged();
+            }
+            adapter.notifyItemChanged(adapter.focusPosition);
+            adapter.selectedPosition = adapter.recyclerView.getChildLayoutPosition(view);
+            adapter.focusPosition = adapter.recyclerView.getChildLayoutPosition(view);
+            adapter.notifyItemChanged(adapter.focusPosition);
+        }
+        VodFragment.defaultMode = PlaybackState.CHANGED;
+        return true;
+    }
+}

@@ -1,0 +1,188 @@
+package app.list;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.text.format.Formatter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.cast.l7_2;
+import com.nexdev.fluap2p.R;
+import com.nmmedit.protect.NativeUtil;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+
+import app.home.ItemSelectListener;
+import decode.StringDecoder;
+import download.DownloadController;
+import download.MediaItem;
+import display.DensityUtil;
+
+public final class DownloadAdapter extends RecyclerView.Adapter {
+    public static final String stateKey;
+    public static final String payloadKey;
+    public final ArrayList items = new ArrayList();
+    public final ItemSelectListener listener;
+    public final Context context;
+    public final int cornerRadius;
+    public boolean selectable = false;
+    public final HashSet expandedIds = new HashSet();
+
+    // Saved episode-list scroll state per item key
+    public final java.util.HashMap<String, android.os.Parcelable> scrollStates = new java.util.HashMap<>();
+
+    static {
+        NativeUtil.classes2Init0(332);
+        stateKey = StringDecoder.decode("", "");
+        payloadKey = StringDecoder.decode("", "");
+    }
+
+    public DownloadAdapter(Context context, ItemSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+        this.cornerRadius = DensityUtil.dpToPx(context, 8);
+    }
+
+    /** Format a byte count for display. VOD items are shown in megabytes;
+     *  other items use Formatter. */
+    public final String formatSize(MediaItem item, long bytes) {
+        String s;
+        if (item.isVod) {
+            DownloadController.getInstance();
+            if (bytes > 0L) {
+                double megabytes = bytes / 1.048576E06;
+                if (Math.abs(megabytes - Math.rint(megabytes)) < 0.05) {
+                    s = String.format(Locale.US, StringDecoder.decode("", ""), Double.valueOf(megabytes));
+                } else {
+                    s = String.format(Locale.US, StringDecoder.decode("", ""), Double.valueOf(megabytes));
+                }
+            } else {
+                s = "";
+            }
+        } else {
+            DownloadController.getInstance();
+            s = bytes > 0L ? Formatter.formatFileSize(context, bytes) : "";
+        }
+        // Use a dot as decimal separator.
+        return s != null ? s.replace(',', '.') : "";
+    }
+
+    public final void bindHolder(DownloadHolder holder, int position, List payloads) {
+        boolean adapterChanged = true;
+        MediaItem item = (MediaItem) items.get(position);
+        if (payloads != null && !payloads.isEmpty()) {
+            for (Object payload : payloads) {
+                String key = String.valueOf(payload);
+                if (TextUtils.equals(DownloadAdapter.stateKey, key)) {
+                    a(holder, item);
+                    com.google.android.material.internal.j_2 episodeAdapter = holder.episodeAdapter;
+                    if (episodeAdapter != null) {
+                        episodeAdapter.c = item;
+                        d(holder);
+                    }
+                    return;
+                }
+            }
+        }
+        f(holder);
+        holder.title.setText(item.title);
+        holder.itemView.setOnClickListener(null);
+        ImageView cover = holder.cover;
+        cover.setOnClickListener(null);
+        holder.content.setOnClickListener(null);
+        RecyclerView episodeList = holder.episodeList;
+        episodeList.setOnClickListener(null);
+        if (!this.selectable) {
+            cover.setOnClickListener(new DownloadClickListener(this, item, 0));
+        }
+        boolean isVod = item.isVod;
+        if (this.selectable && !isVod) {
+            holder.itemView.setOnClickListener(new DownloadClickListener(this, item, 1));
+        }
+        String coverUrl = item.coverUrl;
+        Object image = TextUtils.isEmpty(coverUrl) ? Integer.valueOf(R.mipmap.home_logo) : coverUrl;
+        com.bumptech.glide.d_2.f(cover).q(image).s().i(R.mipmap.home_logo)
+                .F(new a6.h_2(), new a6.b0_2(this.cornerRadius)).L(cover);
+        a(holder, item);
+        if (isVod && item.episodes.isEmpty()) {
+            holder.boundKey = null;
+            holder.boundId = 0L;
+            episodeList.setVisibility(View.GONE);
+            episodeList.setAdapter(null);
+            holder.episodeAdapter = null;
+        } else {
+            episodeList.setVisibility(View.VISIBLE);
+            StringBuilder builder = new StringBuilder();
+            l7_2.J(builder, item.id, "", "");
+            String key = builder.append(item.title).toString();
+            boolean sameKey = TextUtils.equals(holder.boundKey, key);
+            long modified = item.modified;
+            boolean sameModified = holder.boundId == modified;
+            holder.boundKey = key;
+            holder.boundId = modified;
+            com.google.android.material.internal.j_2 episodeAdapter = holder.episodeAdapter;
+            if (episodeAdapter == null) {
+                episodeList.setAdapter(holder.episodeAdapter = new com.google.android.material.internal.j_2(item, this.listener, this.selectable, this.expandedIds));
+            } else {
+                episodeAdapter.c = item;
+                if (episodeAdapter.b == this.selectable) {
+                    adapterChanged = false;
+                } else {
+                    episodeAdapter.b = this.selectable;
+                }
+                if (sameKey && sameModified && !adapterChanged) {
+                    d(holder);
+                } else {
+                    episodeAdapter.notifyDataSetChanged();
+                }
+            }
+            if (!TextUtils.isEmpty(holder.boundKey) && episodeList.getLayoutManager() != null) {
+                Parcelable state = scrollStates.get(holder.boundKey);
+                if (state != null) {
+                    episodeList.getLayoutManager().onRestoreInstanceState(state);
+                } else {
+                    episodeList.scrollToPosition(0);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        bindHolder((DownloadHolder) holder, position, payloads);
+    }
+
+    public static native String b(MediaItem item);
+
+    public static native void d(DownloadHolder holder);
+
+    public final native void a(DownloadHolder holder, MediaItem item);
+
+    public final native void f(DownloadHolder holder);
+
+    public final native void g(List newItems);
+
+    @Override
+    public final native int getItemCount();
+
+    public final native void h(ArrayList newItems);
+
+    @Override
+    public final native void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
+
+    @Override
+    public final native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+    @Override
+    public final native void onViewDetachedFromWindow(RecyclerView.ViewHolder holder);
+
+    @Override
+    public final native void onViewRecycled(RecyclerView.ViewHolder holder);
+}

@@ -1,0 +1,394 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.h2_2;
+import androidx.fragment.app.o0_2;
+import androidx.fragment.app.o_2;
+import androidx.fragment.app.p0_2;
+
+import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
+import com.google.android.material.datepicker.r_2;
+import com.google.android.material.internal.NavigationMenuItemView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textfield.l_2;
+import com.google.android.material.textfield.m_2;
+import com.google.android.material.textfield.q_2;
+import com.libtvcar.Libtvcar;
+import com.nexdev.fluap2p.R;
+import com.tencent.mars.xlog.Log;
+import com.tvbus.engine.TVCore;
+
+import m.n_2;
+
+import org.welbenix.android.utils.PrefUtils;
+
+import app.home.SettingsFragment;
+import app.home.MainFragmentCallback;
+import app.home.EventFragment;
+import app.home.EventBannerAdapter;
+import app.home.MainFragment;
+
+import app.list.ChannelListState;
+import app.list.ItemAdapterBase;
+import app.list.SelectionAdapter;
+import app.list.ChoiceAdapter;
+import app.list.OptionAdapter;
+
+import decoder.StringDecoder;
+
+import dialog.CheckNetworkDialog;
+import dialog.MessageDialog;
+import dialog.TipDialog;
+
+import listener.MainDialogListener;
+
+import model.ListItem;
+
+/**
+ * Consolidated click listeners, dispatched by kind.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    public final Object target;
+    public final int kind;
+
+    public ClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        m.n_2 expandedItem = null;
+        int changed = 1;
+        Object obj = this.target;
+        switch (kind)
+        {
+            case 0:
+            {
+                ConnectFragment connectFragment = (ConnectFragment) obj;
+                androidx.fragment.app.FragmentActivity fragmentActivity = connectFragment.i();
+                if (fragmentActivity != null)
+                {
+                    connectFragment.networkDialog = null;
+                    androidx.fragment.app.u_2 existingDialog = fragmentActivity
+                            .m().B(StringDecoder.decode("", ""));
+                    if (existingDialog != null)
+                    {
+                        ((o_2) existingDialog).V();
+                        p0_2 fragmentManager = fragmentActivity
+                                .m();
+                        fragmentManager.getClass();
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        transaction.h(existingDialog);
+                        transaction.e(true);
+                        o0_2 pendingManager = fragmentActivity
+                                .m();
+                        pendingManager.x(true);
+                        pendingManager.C();
+                    }
+                    ConnectFragmentCallback okListener = new
+                            ConnectFragmentCallback(connectFragment, 2);
+                    ConnectFragmentCallback cancelListener = new
+                            ConnectFragmentCallback(connectFragment, 3);
+                    String message;
+                    if (connectFragment.networkBad)
+                    {
+                        message = connectFragment.o(R.string.network_status_not_good);
+                    }
+                    else
+                    {
+                        message = connectFragment.o(R.string.network_status_good);
+                    }
+                    CheckNetworkDialog checkNetworkFragment = new CheckNetworkDialog();
+                    checkNetworkFragment.okListener = okListener;
+                    checkNetworkFragment.cancelListener = cancelListener;
+                    Bundle bundle = new Bundle();
+                    bundle.putString(CheckNetworkDialog.KEY_MESSAGE, message);
+                    checkNetworkFragment.R(bundle);
+                    connectFragment.networkDialog = checkNetworkFragment;
+                    checkNetworkFragment.dismissListener = new NetworkStatusListener(connectFragment);
+                    checkNetworkFragment.Z(fragmentActivity
+                            .m(), StringDecoder.decode("", ""));
+                }
+                connectFragment.checkNetworkButton.setVisibility(View.INVISIBLE);
+                return;
+            }
+            case 1:
+            {
+                androidx.appcompat.app.g_2 controller = (androidx.appcompat.app.g_2) obj;
+                Button button = controller.h;
+                controller.x.obtainMessage(1, controller.b).sendToTarget();
+                return;
+            }
+            case 2:
+                ((l.a_2) obj).a();
+                return;
+            case 3:
+            {
+                h2_2 menuPresenter = ((Toolbar) obj).K;
+                if (menuPresenter != null)
+                {
+                    expandedItem = menuPresenter.b;
+                }
+                if (expandedItem != null) {
+                    expandedItem.collapseActionView();
+                    return;
+                }
+                return;
+            }
+            case 4:
+            {
+                int inputMode = ((r_2) obj).f0;
+                if (inputMode == 2) {
+                    ((r_2) obj).X(1);
+                    return;
+                } else if (inputMode != 1) {
+                    return;
+                } else {
+                    ((r_2) obj).X(2);
+                    return;
+                }
+            }
+            case 5:
+            {
+                NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) view;
+                com.google.android.material.internal.r_2 menuPresenter = (com.google.android.material.internal.r_2) obj;
+                com.google.android.material.internal.j_2 menuAdapter = menuPresenter.e;
+                if (menuAdapter != null) {
+                    menuAdapter.b = true;
+                }
+                n_2 itemData = navigationMenuItemView.getItemData();
+                boolean performed = menuPresenter.c.q(itemData, menuPresenter, 0);
+
+                if (itemData != null && itemData.isCheckable() && performed) {
+                    menuPresenter.e.d(itemData);
+                } else {
+                    changed = 0;
+                }
+                com.google.android.material.internal.j_2 menuAdapterAfter = menuPresenter.e;
+                if (menuAdapterAfter != null) {
+                    menuAdapterAfter.b = false;
+                }
+                if (changed != 0) {
+                    menuPresenter.d(false);
+                    return;
+                }
+                return;
+            }
+            case 6:
+            {
+                n_2 itemData = ((com.google.android.material.navigation.d_2) view).getItemData();
+                com.google.android.material.navigation.f menuView = (com.google.android.material.navigation.f) obj;
+                if (!menuView.B.q(itemData, menuView.A, 0)) {
+                    itemData.setChecked(true);
+                    return;
+                }
+                return;
+            }
+            case 7:
+            {
+                m_2 endIconDelegate = (com.google.android.material.textfield.e_2) obj;
+                Editable text = endIconDelegate.a.getEditText().getText();
+                if (text != null) {
+                    text.clear();
+                }
+                TextInputLayout textInputLayout = endIconDelegate.a;
+                ad.d_2.I(textInputLayout, textInputLayout.j0, textInputLayout.l0);
+                return;
+            }
+            case 8:
+            {
+                l_2 dropdownDelegate = (l_2) obj;
+                l_2.d(dropdownDelegate, (AutoCompleteTextView) dropdownDelegate.a.getEditText());
+                return;
+            }
+            case 9:
+            {
+                q_2 passwordDelegate = (q_2) obj;
+                EditText editText = passwordDelegate.a.getEditText();
+                if (editText != null) {
+                    int selectionEnd = editText.getSelectionEnd();
+                    if (q_2.d(passwordDelegate)) {
+                        editText.setTransformationMethod(null);
+                    } else {
+                        editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0)
+                    {
+                        editText.setSelection(selectionEnd);
+                    }
+                    TextInputLayout textInputLayout2 = passwordDelegate.a;
+                    ad.d_2.I(textInputLayout2, textInputLayout2.j0, textInputLayout2.l0);
+                    return;
+                }
+                return;
+            }
+            case 10:
+                ((p6.c_2) obj).a.getClass();
+                return;
+            case 11:
+            {
+                ExpandedControllerActivity expandedControllerActivity = (ExpandedControllerActivity) obj;
+                if (expandedControllerActivity.l0.isClickable()) {
+                    n7.f client = expandedControllerActivity.r();
+                    if (client != null) {
+                        x7.l_2.b("Must be called from the main thread.");
+                        if (!client.F()) {
+                            n7.f.x();
+                            return;
+                        } else {
+                            n7.f.G(new n7.i_2(client, 5));
+                            return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            }
+            case 12:
+            {
+                SelectionAdapter selectionAdapter = (SelectionAdapter) obj;
+                selectionAdapter.notifyItemChanged(selectionAdapter.selectedPosition);
+                selectionAdapter.clickedPosition = selectionAdapter.recyclerView.getChildLayoutPosition(view);
+                selectionAdapter.selectedPosition = selectionAdapter.recyclerView.getChildLayoutPosition(view);
+                selectionAdapter.notifyItemChanged(selectionAdapter.selectedPosition);
+                return;
+            }
+            case 13:
+            {
+                boolean logEnabled = PrefUtils.logEnabled;
+                Log.i(ChannelListState.TAG, StringDecoder.decode("", ""));
+                ChannelListState channelListState = (ChannelListState) obj;
+                if (channelListState.recyclerView.findViewHolderForAdapterPosition(channelListState.selectedPosition) != null && channelListState.recyclerView.findViewHolderForAdapterPosition(channelListState.selectedPosition).itemView != null) {
+                    channelListState.recyclerView.findViewHolderForAdapterPosition(channelListState.selectedPosition).itemView.performClick();
+                    return;
+                }
+                return;
+            }
+            case 14:
+            {
+                boolean logEnabled = PrefUtils.logEnabled;
+                Log.i(ItemAdapterBase.TAG, StringDecoder.decode("", ""));
+                ItemAdapterBase itemAdapterBase = (ItemAdapterBase) obj;
+                if (itemAdapterBase.recyclerView.findViewHolderForAdapterPosition(itemAdapterBase.selectedPosition) != null && itemAdapterBase.recyclerView.findViewHolderForAdapterPosition(itemAdapterBase.selectedPosition).itemView != null) {
+                    itemAdapterBase.recyclerView.findViewHolderForAdapterPosition(itemAdapterBase.selectedPosition).itemView.performClick();
+                    ItemAdapterBase.clickState = 1;
+                    return;
+                }
+                return;
+            }
+            case 15:
+            {
+                ChoiceAdapter choiceAdapter = (ChoiceAdapter) obj;
+                choiceAdapter.notifyItemChanged(choiceAdapter.selectedPosition);
+                choiceAdapter.clickedPosition = choiceAdapter.recyclerView.getChildLayoutPosition(view);
+                choiceAdapter.selectedPosition = choiceAdapter.recyclerView.getChildLayoutPosition(view);
+                choiceAdapter.notifyItemChanged(choiceAdapter.selectedPosition);
+                return;
+            }
+            case 16:
+            {
+                OptionAdapter optionAdapter = (OptionAdapter) obj;
+                int childLayoutPosition = optionAdapter.recyclerView.getChildLayoutPosition(view);
+                if (childLayoutPosition != -1) {
+                    optionAdapter.notifyItemChanged(optionAdapter.selectedPosition);
+                    optionAdapter.clickedPosition = childLayoutPosition;
+                    optionAdapter.selectedPosition = childLayoutPosition;
+                    optionAdapter.notifyItemChanged(optionAdapter.selectedPosition);
+                    return;
+                }
+                return;
+            }
+            case 17:
+                ((MessageDialog) obj).dismiss();
+                return;
+            case 18:
+                ((TipDialog) obj).dismiss();
+                return;
+            case 19:
+                ((TipDialog) obj).dismiss();
+                return;
+            case 20:
+            {
+                EventFragment owner = ((EventBannerAdapter) obj).owner;
+                owner.selectItem(owner.currentIndex);
+                return;
+            }
+            case 21:
+                PrefUtils.openPage(((SettingsFragment) obj).N());
+                return;
+            default:
+            {
+                MainFragment mainFragment = (MainFragment) obj;
+                androidx.fragment.app.FragmentActivity fragmentActivity = mainFragment.i();
+                if (fragmentActivity != null)
+                {
+                    mainFragment.networkDialog = null;
+                    androidx.fragment.app.u_2 existingDialog = fragmentActivity
+                            .m().B(StringDecoder.decode("", ""));
+                    if (existingDialog != null)
+                    {
+                        ((o_2) existingDialog).V();
+                        p0_2 fragmentManager = fragmentActivity
+                                .m();
+                        fragmentManager.getClass();
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        transaction.h(existingDialog);
+                        transaction.e(true);
+
+                        o0_2 pendingManager = fragmentActivity
+                                .m();
+                        pendingManager.x(true);
+                        pendingManager.C();
+                    }
+                    MainFragmentCallback okListener = new MainFragmentCallback(mainFragment, 0);
+                    MainFragmentCallback cancelListener = new MainFragmentCallback(mainFragment, 1);
+                    String message;
+                    if (mainFragment.networkBad)
+                    {
+                        message = mainFragment.o(R.string.network_status_not_good);
+                    }
+                    else
+                    {
+                        message = mainFragment.o(R.string.network_status_good);
+                    }
+                    
+                    CheckNetworkDialog checkNetworkFragment = new CheckNetworkDialog();
+                    checkNetworkFragment.okListener = okListener;
+                    checkNetworkFragment.cancelListener = cancelListener;
+                    Bundle bundle = new Bundle();
+                    bundle.putString(CheckNetworkDialog.KEY_MESSAGE, message);
+                    checkNetworkFragment.R(bundle);
+                    mainFragment.networkDialog = checkNetworkFragment;
+                    checkNetworkFragment.dismissListener = new MainDialogListener(mainFragment);
+                    checkNetworkFragment.Z(fragmentActivity
+                            .m(), StringDecoder.decode("", ""));
+                    
+                    String string = StringDecoder.decode("", "") + TVCore.getInstance().getVersion(2026) + StringDecoder.decode("", "");
+                    boolean logEnabled = PrefUtils.logEnabled;
+                    String str = MainFragment.TAG;
+                    Log.i(str, string);
+                    Log.i(str, StringDecoder.decode("", "") + Libtvcar.getVersion(2026L) + StringDecoder.decode("", ""));
+                }
+                return;
+            }
+        }
+    }
+
+
+
+    public ClickHandler(SelectionAdapter out, ListItem in) {
+        kind = 12;
+        target = out;
+    }
+}

@@ -1,0 +1,74 @@
+package org.welbenix.android.offline;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.common.util.h_2;
+import androidx.media3.exoplayer.offline.Download;
+import androidx.media3.exoplayer.offline.DownloadManager;
+import androidx.media3.exoplayer.offline.DownloadService;
+import androidx.media3.exoplayer.scheduler.Scheduler;
+
+import com.nexdev.fluap2p.R;
+import com.nmmedit.protect.NativeUtil;
+
+import strings.StringDecoder;
+
+import java.util.List;
+
+import org.welbenix.android.utils.NotificationChannels;
+
+@UnstableApi
+public class VodOfflineDownloadService extends DownloadService {
+    static {
+        NativeUtil.classes2Init0(92);
+    }
+
+    public static final String notificationChannelId = StringDecoder.decode("", "");
+
+    public VodOfflineDownloadService() {
+        // Foreground notification id
+        super(4870);
+    }
+
+    @Override
+    public final Notification getForegroundNotification(List<Download> downloads, int torrentRequirements) {
+        String channelId = notificationChannelId;
+        // Create the notification channel on first use (API 26+)
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager notificationManager = (NotificationManager) getSystemService(StringDecoder.decode("",
+                    ""));
+            if (notificationManager != null && notificationManager.getNotificationChannel(channelId) == null) {
+                h_2.m();
+                notificationManager.createNotificationChannel(NotificationChannels.create(channelId,
+                        getString(R.string.vod_download_notification_channel)));
+            }
+        }
+        int size;
+        if (downloads != null) {
+            size = downloads.size();
+        } else {
+            size = 0;
+        }
+        String text = size > 1 ? getString(R.string.vod_download_notification_many, Integer.valueOf(size))
+                : getString(R.string.vod_download_notification_single);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        builder.mNotification.icon = android.R.drawable.stat_sys_download;
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(
+                getString(R.string.vod_download_notification_title));
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(text);
+        builder.setFlag(2, true);
+        builder.setFlag(8, true);
+        builder.mPriority = -1;
+        return builder.build();
+    }
+
+    @Override
+    public final native DownloadManager getDownloadManager();
+
+    @Override
+    public final native Scheduler getScheduler();
+}
