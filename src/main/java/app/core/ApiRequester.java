@@ -13,7 +13,7 @@ import com.nmmedit.protect.NativeUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mars.xlog.Log;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.UUID;
 

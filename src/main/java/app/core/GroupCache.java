@@ -6,7 +6,7 @@ import com.nexdev.fluap2p.R;
 import com.nmmedit.protect.NativeUtil;
 import com.tencent.mars.xlog.Log;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.cast.l7_2;
 import com.nexdev.fluap2p.R;
 import com.tencent.mars.xlog.Log;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import org.welbenix.android.AppInfo;
 import org.welbenix.android.Spark;

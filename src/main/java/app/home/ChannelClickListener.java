@@ -10,7 +10,7 @@ import java.util.List;
 import app.core.FavoriteRepository;
 import app.core.GroupCache;
 import app.list.ChannelListAdapter;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import org.welbenix.android.Spark;
 import org.welbenix.android.beans.ChannelBean;
 import org.welbenix.android.utils.PrefUtils;

@@ -14,7 +14,7 @@ import org.welbenix.android.BuildInfo;
 import org.welbenix.android.Spark;
 
 import app.data.UpdateManager;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.view.UpdateDialog;
 
 public final class DownloadClickListener implements DialogInterface.OnClickListener {

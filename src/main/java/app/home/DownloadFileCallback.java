@@ -19,7 +19,7 @@ import org.welbenix.android.BuildInfo;
 import org.welbenix.android.Spark;
 
 import app.data.UpdateManager;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.view.UpdateDialog;
 
 public final class DownloadFileCallback extends FileCallback {

@@ -57,7 +57,7 @@ import app.list.ChannelAdapter;
 import app.list.ChannelGroupAdapter;
 import app.list.GroupAdapter;
 import app.list.GroupL1Adapter;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.view.SpacingItemDecoration;
 
 public class VodFragment extends BaseFragment implements View.OnKeyListener, View.OnFocusChangeListener, View.OnClickListener, View.OnTouchListener {

@@ -32,7 +32,7 @@ import app.list.DownloadAdapter;
 import app.list.HistoryAdapter;
 import app.player.PlayerController;
 import app.task.Operation;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import org.welbenix.android.Constants$VIDEO_TYPE;
 import org.welbenix.android.beans.ChannelBean;
 import org.welbenix.android.beans.HistoryBean;

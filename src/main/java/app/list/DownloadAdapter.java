@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.home.ItemSelectListener;
-import decode.StringDecoder;
+import strings.StringDecoder;
 import download.DownloadController;
 import download.MediaItem;
 import display.DensityUtil;

@@ -28,7 +28,7 @@ import org.welbenix.android.beans.HistoryBean;
 import app.core.ChannelCache;
 import app.core.EpgStore;
 import app.core.GroupCache;
-import decode.StringDecoder;
+import strings.StringDecoder;
 import display.DensityUtil;
 import download.DownloadController;
 import text.StringUtils;

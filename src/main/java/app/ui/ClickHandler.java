@@ -42,7 +42,7 @@ import app.list.SelectionAdapter;
 import app.list.ChoiceAdapter;
 import app.list.OptionAdapter;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import dialog.CheckNetworkDialog;
 import dialog.MessageDialog;

@@ -6,7 +6,7 @@ import com.tencent.mars.xlog.Log;
 
 import org.welbenix.android.utils.PrefUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import dialog.NetworkDialogListener;
 
 /**

@@ -18,7 +18,7 @@ import java.util.Locale;
 import app.core.ApiRequester;
 import app.home.BaseFragment;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import org.welbenix.android.beans.AuthInfo;
 import org.welbenix.android.utils.PrefUtils;

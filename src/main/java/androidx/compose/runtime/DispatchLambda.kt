@@ -132,7 +132,7 @@ class DispatchLambda(
         }
         7 -> {
             val gameData = arg as GameData
-            val formattedDate = formatUtcToLocal(gameData.date, h8.a_2.q("", ""), h8.a_2.q("", ""))
+            val formattedDate = formatUtcToLocal(gameData.date, strings.StringDecoder.decode("", ""), strings.StringDecoder.decode("", ""))
             val fragment = target as MatchDetailsFragment
             val fullText = fragment.N().getString(R.string.match_come_soon_confirm, formattedDate)
             val spannable = SpannableString(fullText)
@@ -226,8 +226,8 @@ class DispatchLambda(
             val url = arg as String
             with(target as PaymentActivity) {
                 if (url.isNotBlank()) {
-                    val viewIntent = Intent(h8.a_2.q("", ""), Uri.parse(url)).apply {
-                        addCategory(h8.a_2.q("", ""))
+                    val viewIntent = Intent(strings.StringDecoder.decode("", ""), Uri.parse(url)).apply {
+                        addCategory(strings.StringDecoder.decode("", ""))
                     }
                     startActivity(viewIntent)
                 }

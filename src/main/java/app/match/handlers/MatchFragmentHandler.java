@@ -26,7 +26,7 @@ import org.welbenix.android.utils.KotlinExtentionsKt;
 import ge.RankingDiffCallback;
 import ge.RankingListAdapter;
 import ge.GameListAdapter;
-import h8.StringDecoder;
+import strings.StringDecoder;
 import hc.Unit;
 import he.GameActions;
 import uc.UnaryFunction;

@@ -12,7 +12,7 @@ import com.nmmedit.protect.NativeUtil;
 
 import java.util.List;
 
-import h8.StringDecoder;
+import strings.StringDecoder;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYEVENTSCHEDULE = 1;

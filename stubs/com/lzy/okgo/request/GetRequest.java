@@ -1,0 +1,19 @@
+// Stand-in for okgo's GET request: the parameters go into the query.
+package com.lzy.okgo.request;
+
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+
+public class GetRequest<T> extends Request<T, GetRequest<T>> {
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request.Builder build() {
+        HttpUrl.Builder u = HttpUrl.get(url).newBuilder();
+        for (Map.Entry<String, String> e : params.urlParamsMap.entrySet()) u.addQueryParameter(e.getKey(), e.getValue());
+        return new okhttp3.Request.Builder().url(u.build()).get();
+    }
+}
