@@ -1,16 +1,38 @@
 package org.welbenix.android;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.nexdev.fluap2p.R;
 
+import app.core.FavoriteRepository;
+
+import org.welbenix.android.utils.SparkHolder;
+import org.welbenix.android.viewmodel.SparkViewModel;
+
 public class Spark extends FragmentActivity {
+    public static FavoriteRepository favoriteRepository;
+    /** The main thread's handler of the pages' what-codes. */
+    public static Handler mainHandler;
+    /** Whether the restricted groups were unlocked with the password in this session. */
+    public static boolean groupsUnlocked = false;
+
+    public SparkViewModel viewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        SparkHolder.INSTANCE.spark = this;
+        mainHandler = new Handler(Looper.getMainLooper());
+        favoriteRepository = new FavoriteRepository();
+        viewModel = new ViewModelProvider(this).get(SparkViewModel.class);
         setContentView(R.layout.activity_spark);
     }
+
+    /** Shows a message to the user. */
+    public static void showMessage(int level, String message) {}
 }

@@ -9,5 +9,6 @@ public class SpkApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppInfo.init(this);
     }
 }
