@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.app.c0_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.media3.database.StandaloneDatabaseProvider;
 import androidx.media3.datasource.TransferListener;
 import androidx.media3.datasource.cache.NoOpCacheEvictor;
@@ -23,7 +23,7 @@ import com.tencent.mars.xlog.Log;
 
 import json.JsonConverter;
 import strings.StringDecoder;
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,7 +75,7 @@ public final class DownloadController {
     // Instance fields
     // ═════════════════════════════════════════════════════════════════════════
 
-    public final p0_2 liveState = new p0_2(
+    public final MutableLiveData liveState = new MutableLiveData(
             0L);
 
     /** JSON parser for deserializing {@link DownloadPayload} from request data. */
@@ -202,7 +202,7 @@ public final class DownloadController {
             String appName = appContext.getString(R.string.app_name);
             String version = appContext.getPackageManager()
                 .getPackageInfo(appContext.getPackageName(), 0).versionName;
-            String deviceId = DeviceInfo.getDeviceInfo(appContext);
+            String deviceId = DeviceInfo.getDeviceId(appContext);
             ua = String.format(StringDecoder.decode("", ""), appName, version, Build.VERSION.RELEASE, Build.MODEL, deviceId);
         } catch (PackageManager.NameNotFoundException ignored) {
         }
@@ -230,7 +230,7 @@ public final class DownloadController {
      *
      * @param context any Context to initialize the controller if needed
      */
-    public final DownloadStatus buildState(Context context) {
+    public final DownloadStatus getStatus(Context context) {
         initialize(context);
         LinkedHashMap activeMap = new LinkedHashMap();
         LinkedHashMap pendingMap = new LinkedHashMap();

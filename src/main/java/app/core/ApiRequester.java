@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Build;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.cast.l7_2;
 import com.lzy.okgo.OkGo;
@@ -39,7 +39,7 @@ public final class ApiRequester {
 
     public static long lastSyncTime=0;
 	public static AuthInfo authInfo;
-	public static final p0_2 lock = new p0_2();
+	public static final MutableLiveData lock = new MutableLiveData();
     public int state;
 
     /* sends the bridge request with the stored session and device info */
@@ -51,7 +51,7 @@ public final class ApiRequester {
         int channelLoginType = PrefUtils.getInt(0,PrefKeys.loginTypeKey);
 		boolean proceed = channelLoginType == 2 ||channelLoginType == 1;
 		if(!proceed) {
-			Spark.uiHandler.sendEmptyMessage(10);
+			Spark.mainHandler.sendEmptyMessage(10);
 			return;
 		}
 		String user_id = PrefUtils.getString(PrefKeys.userIdKey,"");
@@ -131,6 +131,6 @@ public final class ApiRequester {
     public static native void f();
 
     public static native String h(Endpoint endpoint);
-    public static native String c(String data);
-    public static native String e(String data);
+    public static native String toBaseUrl(String data);
+    public static native String resolveUrl(String data);
 }

@@ -53,7 +53,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 }
 
                 boolean newState = !fragment.isFavorite;
-                if (fragment.k() == null || Spark.favoriteRepository == null) {
+                if (fragment.getContext() == null || Spark.favoriteRepository == null) {
                     return;
                 }
 
@@ -61,14 +61,14 @@ public final class ChannelClickListener implements View.OnClickListener {
                 if (newState) {
                     FavoriteRepository.addFavorite(channel);
                     PrefUtils.showToast(
-                            fragment.k(),
-                            initial + " " + fragment.n().getString(R.string.favorited)
+                            fragment.getContext(),
+                            initial + " " + fragment.getResources().getString(R.string.favorited)
                     );
                 } else {
                     Spark.favoriteRepository.removeFavorite(channel);
                     PrefUtils.showToast(
-                            fragment.k(),
-                            initial + " " + fragment.n().getString(R.string.remove_fav)
+                            fragment.getContext(),
+                            initial + " " + fragment.getResources().getString(R.string.remove_fav)
                     );
                 }
 
@@ -107,16 +107,16 @@ public final class ChannelClickListener implements View.OnClickListener {
                             if (adapter.displayMode == -5 && newState) {
 
                                 Log.i(
-                                        VodFragment.logTag,
+                                        VodFragment.TAG,
                                         StringDecoder.decode("", "") + chid
                                 );
 
                                 adapter.items.clear();
                                 adapter.items.addAll(Spark.favoriteRepository.getFavorites());
                                 VodFragment.favoriteHint.setVisibility(View.GONE);
-                                VodFragment.channelList.setVisibility(View.VISIBLE);
+                                VodFragment.channelRecyclerView.setVisibility(View.VISIBLE);
                                 Log.i(
-                                        VodFragment.logTag,
+                                        VodFragment.TAG,
                                         StringDecoder.decode("", "") + adapter.items.size()
                                 );
                                 adapter.notifyDataSetChanged();
@@ -134,7 +134,7 @@ public final class ChannelClickListener implements View.OnClickListener {
 
                             if (adapter.items.isEmpty()) {
                                 // Show empty favorites hint
-                                VodFragment.channelList.setVisibility(View.GONE);
+                                VodFragment.channelRecyclerView.setVisibility(View.GONE);
                                 VodFragment.favoriteHint.setVisibility(View.VISIBLE);
                             } else {
                                 int nextFocus = Math.min(pos, adapter.items.size() - 1);
@@ -160,7 +160,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 break;
             default:
                 if (!fragment.viewModel.getEnable()) {
-                    PrefUtils.showToast(fragment.k(), fragment.n().getString(R.string.advise_delete_outdated_programs));
+                    PrefUtils.showToast(fragment.getContext(), fragment.getResources().getString(R.string.advise_delete_outdated_programs));
                 } else {
                     List<ChannelBean.SourcesBean> sources = channel.getSources();
                     int selectedSeason;
@@ -182,11 +182,11 @@ public final class ChannelClickListener implements View.OnClickListener {
                                 fragment.viewModel.setSelectedEpisode((ChannelBean.SourcesBean) sourcesList.get(selectedSeason));
                                 fragment.viewModel.playVideoSeries(selectedSeason, channel, sourcesList);
                             } else {
-                                PrefUtils.showToast(fragment.k(), fragment.n().getString(R.string.no_source));
+                                PrefUtils.showToast(fragment.getContext(), fragment.getResources().getString(R.string.no_source));
                             }
                         }
                     } else {
-                        PrefUtils.showToast(fragment.k(), fragment.n().getString(R.string.no_source));
+                        PrefUtils.showToast(fragment.getContext(), fragment.getResources().getString(R.string.no_source));
                     }
                 }
                 break;

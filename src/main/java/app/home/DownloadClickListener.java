@@ -31,15 +31,15 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
         final String url = UpdateManager.updateInfo.release.url;
         String tag = DownloadFragment.TAG;
         final DownloadFragment fragment = this.fragment;
-        FragmentActivity activity = fragment.i();
+        FragmentActivity activity = fragment.getActivity();
         final UpdateDialog holder = this.holder;
         if (activity == null) {
             Spark.showMessage(-1, StringDecoder.decode("", ""));
         } else {
-            if (fragment.i().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) == null) {
+            if (fragment.getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) == null) {
                 Spark.showMessage(-1, StringDecoder.decode("", ""));
             } else {
-                final String absolutePath = fragment.i().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+                final String absolutePath = fragment.getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
                 if (absolutePath == null) {
                     Spark.showMessage(-1, StringDecoder.decode("", ""));
                 } else {
@@ -51,7 +51,7 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
             }
         }
 
-        int color = fragment.n().getColor(R.color.dialog_btn_text);
+        int color = fragment.getResources().getColor(R.color.dialog_btn_text);
         holder.updateButton.setClickable(false);
         if (holder.secondaryButton != null) {
             holder.secondaryButton.setClickable(false);

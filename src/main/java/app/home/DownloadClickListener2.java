@@ -27,7 +27,7 @@ public final class DownloadClickListener2 implements View.OnClickListener {
         ChannelFragment fragment = this.fragment;
         switch (mode) {
             case 0:
-                PrefUtils.showToast(fragment.k(), fragment.n().getString(R.string.vod_download_unavailable));
+                PrefUtils.showToast(fragment.getContext(), fragment.getResources().getString(R.string.vod_download_unavailable));
                 break;
             default:
                 fragment.viewModel.handleBack();

@@ -48,7 +48,7 @@ public final class DownloadFileCallback extends FileCallback {
     public final void onError(Response response) {
         Spark.showMessage(-1, StringDecoder.decode("", ""));
         if (BuildInfo.versionCode > UpdateManager.updateInfo.incompatibleVersion) {
-            holder.cancelButton.setTextColor(fragment.n().getColor(R.color.dialog_btn_text));
+            holder.cancelButton.setTextColor(fragment.getResources().getColor(R.color.dialog_btn_text));
             holder.cancelButton.setFocusable(true);
             holder.cancelButton.setClickable(true);
             holder.cancelButton.setFocusableInTouchMode(true);
@@ -64,13 +64,13 @@ public final class DownloadFileCallback extends FileCallback {
         File file = (File) response.body();
         Uri fileUri = Uri.fromFile(file);
         if (Build.VERSION.SDK_INT >= 24) {
-            fileUri = FileProvider.getUriForFile(fragment.i(), StringDecoder.decode("", ""), file);
+            fileUri = FileProvider.getUriForFile(fragment.getActivity(), StringDecoder.decode("", ""), file);
         }
         Intent installIntent = new Intent(StringDecoder.decode("", ""), fileUri);
         installIntent.putExtra(StringDecoder.decode("", ""), true);
         installIntent.setDataAndType(fileUri, StringDecoder.decode("", ""));
         installIntent.setFlags(268435456);
         installIntent.addFlags(1);
-        fragment.i().startActivity(installIntent);
+        fragment.getActivity().startActivity(installIntent);
     }
 }

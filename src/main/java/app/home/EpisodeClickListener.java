@@ -23,7 +23,7 @@ public final class EpisodeClickListener implements EpisodeListener {
     @Override
     public final void onItemClick(int position, View view) {
         if (!fragment.viewModel.getEnable()) {
-            PrefUtils.showToast(fragment.k(), fragment.n().getString(R.string.advise_delete_outdated_programs));
+            PrefUtils.showToast(fragment.getContext(), fragment.getResources().getString(R.string.advise_delete_outdated_programs));
         } else {
             fragment.viewModel.setSelectedEpisode((ChannelBean.SourcesBean) episodes.items.get(position));
             fragment.viewModel.playVideoSeries(position, channel, episodes.items);

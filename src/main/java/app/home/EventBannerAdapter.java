@@ -1,10 +1,11 @@
 package app.home;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.image.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.list.BannerHolder;
 import app.ui.ClickHandler;
 import com.nexdev.fluap2p.R;
@@ -26,10 +27,10 @@ public final class EventBannerAdapter extends BannerAdapter<EventBean, BannerHol
     @Override
     public void onBindView(BannerHolder holder, EventBean banner, int position, int total) {
         // Load event image
-        com.bumptech.glide.n_2 request = (com.bumptech.glide.n_2) com.bumptech.glide.d_2.f(holder.image)
-                .r(banner.image)
-                .f(CachePolicy.DEFAULT);
-        request.L(holder.image);
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.image)
+                .load(banner.image)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        request.into(holder.image);
 
         holder.image.setOnClickListener(new ClickHandler(20, this));
 
@@ -47,7 +48,7 @@ public final class EventBannerAdapter extends BannerAdapter<EventBean, BannerHol
 
     @Override
     public BannerHolder onCreateHolder(ViewGroup parent, int viewType) {
-        View view = android.support.v4.media.a_2.m(parent, R.layout.item_banner, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner, parent, false);
         BannerHolder holder = new BannerHolder(view);
         holder.image = (ImageView) view.findViewById(R.id.imageView);
         holder.icon = (ImageView) view.findViewById(R.id.icon);

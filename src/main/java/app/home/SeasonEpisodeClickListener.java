@@ -24,7 +24,7 @@ public final class SeasonEpisodeClickListener implements EpisodeListener {
     @Override
     public void onItemClick(int position, View view) {
         if (!holder.fragment.viewModel.getEnable()) {
-            PrefUtils.showToast(holder.fragment.k(), holder.fragment.n().getString(R.string.advise_delete_outdated_programs));
+            PrefUtils.showToast(holder.fragment.getContext(), holder.fragment.getResources().getString(R.string.advise_delete_outdated_programs));
         } else {
             ChannelFragment fragment = holder.fragment;
             fragment.viewModel.setSelectedSeason(holder.pager.getCurrentItem());

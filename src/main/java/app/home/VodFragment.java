@@ -19,8 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.n1;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +36,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import org.welbenix.android.AppConfig;
-import org.welbenix.android.PageMode;
+import org.welbenix.android.AppConstants;
+import org.welbenix.android.PlaybackState;
 import org.welbenix.android.Spark;
 import org.welbenix.android.SpkApplication;
 import org.welbenix.android.beans.ChannelBean;
@@ -53,7 +53,10 @@ import app.core.ApiRequester;
 import app.core.FavoriteRepository;
 import app.core.GroupCache;
 import app.data.ServerConfig;
-import app.list.ChannelAdapter;
+import app.list.ChannelListAdapter;
+import app.ui.LayoutChangeListener;
+import com.google.common.cache.Cache;
+import com.google.common.cache.CacheBuilder;
 import app.list.ChannelGroupAdapter;
 import app.list.GroupAdapter;
 import app.list.GroupL1Adapter;
@@ -66,21 +69,21 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     public static RelativeLayout favoriteHint;
     public static androidx.appcompat.app.e_2 fragmentHandler;
     // 分组频道列表缓存
-    public static x9.o_2 channelCache;
+    public static Cache channelCache;
     public static View lastFocusView;
     public static final String TAG;
-    public static PageMode pageMode;
-    public static boolean loaded;
+    public static PlaybackState pageMode;
+    public static boolean reloadPending;
     // 分组id -> 下一页页码
     public static final HashMap pageByGroup;
     // 分组id -> 是否还有下一页
     public static final HashMap hasMoreByGroup;
     public static int lastPosition;
-    public s8.f options;
-    public androidx.appcompat.widget.m0_2 popupWindow;
+    public com.bumptech.glide.request.RequestOptions options;
+    public android.widget.PopupWindow popupWindow;
     // true 使用 fragment_vod 布局，false 使用 fragment_vod_v 布局
     public boolean horizontalLayout;
-    public androidx.recyclerview.widget.z_2 smoothScroller;
+    public androidx.recyclerview.widget.LinearSmoothScroller smoothScroller;
     public LayoutChangeListener layoutChangeListener;
     public ScrollListener scrollListener;
     public RelativeLayout l1Menu;
@@ -94,7 +97,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     public GroupL1Adapter groupL1Adapter;
     public GroupAdapter groupAdapter;
     public ChannelGroupAdapter channelGroupAdapter;
-    public ChannelAdapter channelAdapter;
+    public ChannelListAdapter channelAdapter;
     public GridLayoutManager layoutManager;
     public RelativeLayout vodRootView;
     public View vodLayoutView;
@@ -127,13 +130,13 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     public FrameLayout vodDetailContainer = null;
     public RelativeLayout vodLayout = null;
     public final HashMap stateMap = new HashMap<>();
-    public yb.a_2 pendingTask = null;
+    public Runnable pendingTask = null;
 
     static {
         NativeUtil.classes2Init0(14);
         TAG = StringDecoder.decode("", "");
-        pageMode = PageMode.DEFAULT;
-        loaded = false;
+        pageMode = PlaybackState.DEFAULT;
+        reloadPending = false;
         pageByGroup = new HashMap<>();
         hasMoreByGroup = new HashMap<>();
         lastPosition = 0;
@@ -144,17 +147,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         fragmentHandler = new androidx.appcompat.app.e_2(this);
 
         // 初始化 viewModel
-        FragmentActivity activity = i();
-        l1_2 store = activity.d();
-        androidx.lifecycle.k1_2 factory = activity.b();
-        l4.d_2 extras = activity.c();
-        a4.y_2 provider = new a4.y_2(store, factory, extras);
-        vc.e_2 modelClass = vc.u_2.a(SparkViewModel.class);
-        String qualifiedName = modelClass.b();
-        if (qualifiedName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        viewModel = (SparkViewModel) provider.l(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = new ViewModelProvider(requireActivity()).get(SparkViewModel.class);
 
         t0(PrefUtils.getInt(0, StringDecoder.decode("", "")));
 
@@ -204,7 +197,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
 
         p0();
 
-        layoutManager = new GridLayoutManager(AppConfig.spanCount);
+        layoutManager = new GridLayoutManager(requireContext(), AppConfig.spanCount);
         channelRecyclerView.addItemDecoration(itemDecoration);
         channelRecyclerView.setLayoutManager(layoutManager);
         channelRecyclerView.setOnFocusChangeListener(this);
@@ -273,7 +266,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
 
         n0();
 
-        if (s() && k() != null && rootView != null && !vodLayoutPosted) {
+        if (isAdded() && getContext() != null && rootView != null && !vodLayoutPosted) {
             vodLayoutView = rootView.findViewById(R.id.vod_layout);
             if (vodLayoutView != null) {
                 vodLayoutPosted = true;
@@ -282,18 +275,13 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         }
 
         // 频道列表缓存：最多 200 项，写入 60 分钟后过期
-        x9.d_2 builder = new x9.d_2();
-        builder.b = -1L;
-        builder.a = 200L; // 缓存最大容量
-        long duration = builder.b;
+        CacheBuilder builder = CacheBuilder.newBuilder();
+        builder.maximumSize(200L); // 缓存最大容量
         TimeUnit unit = TimeUnit.MINUTES;
-        if (duration != -1L) {
-            throw new IllegalStateException(w9.b_2.s("expireAfterWrite was already set to %s ns", duration));
-        }
-        builder.b = unit.toNanos(60L);
-        channelCache = new x9.o_2(builder);
+        builder.expireAfterWrite(60L, unit);
+        channelCache = builder.build();
 
-        i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         return rootView;
     }
@@ -315,7 +303,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         l7_2.H("", "", builder, group_id);
         String s = builder.append(StringDecoder.decode("", "")).append(epgId).append(']').toString();
 
-        boolean isDebugMode = PrefUtils.debugMode;
+        boolean isDebugMode = PrefUtils.debug;
         Log.i(tag, s);
 
         boolean result;
@@ -356,22 +344,22 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
 
         if (channelAdapter != null && diffGroup) {
             channelAdapter.items.clear();
-            channelAdapter.allItems.clear();
+            channelAdapter.originalItems.clear();
             channelAdapter.notifyDataSetChanged();
             channelAdapter.selectedPosition = -1;
             channelAdapter.offset = 0;
-            channelAdapter.focusedPosition = -1;
+            channelAdapter.focusPosition = -1;
         }
 
         final List cs;
         if (group_id == -5) {
-            cs = Spark.favorites.getAll();
+            cs = Spark.favoriteRepository.getFavorites();
             StringBuilder builder1 = new StringBuilder();
             builder1.append(StringDecoder.decode("", ""));
             l7_2.J(builder1, cs == null ? -1 : cs.size(), "", "");
             int favoriteCount = -1;
-            if (Spark.favorites != null) {
-                LimitQueue favoriteQueue = FavoriteRepository.favoriteQueue;
+            if (Spark.favoriteRepository != null) {
+                LimitQueue favoriteQueue = FavoriteRepository.channelQueue;
                 if (favoriteQueue != null) {
                     favoriteCount = favoriteQueue.size();
                 }
@@ -380,9 +368,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         } else {
             // 从缓存中取出该分组的频道列表，没有则为 null
             String key = String.valueOf(group_id);
-            x9.b0_2 cache = channelCache.a;
-            int hash = cache.c(key);
-            cs = (List) cache.e(hash).h(hash, key);
+            cs = (List) channelCache.getIfPresent(key);
         }
 
         if (TextUtils.isEmpty(epgId)) {
@@ -391,14 +377,14 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
 
                 epgId = ApiRequester.resolveUrl(q);
 
-            } else if (AppConfig.extraGroupEnabled && group_id == -20) {
+            } else if (AppConstants.hotGroupsEnabled && group_id == -20) {
                 String q2 = ApiRequester.toBaseUrl(ServerConfig.current) + StringDecoder.decode("", "") + "-20";
 
                 epgId = ApiRequester.resolveUrl(q2);
             } else {
                 // 检查缓存
-                if (GroupCache.groups != null) {
-                    Iterator it = GroupCache.groups.iterator();
+                if (GroupCache.groupBeans != null) {
+                    Iterator it = GroupCache.groupBeans.iterator();
                     while (it.hasNext()) {
 
                         final GroupBeanModel next = (GroupBeanModel) it.next();
@@ -488,7 +474,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
             return;
         }
 
-        if (ee.a_2.a(pageUrl)) {
+        if (TextUtils.isEmpty(pageUrl)) {
             return;
         }
 
@@ -529,19 +515,19 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     public static native void k0(int spanCount, int firstVisiblePosition, boolean skipLayoutFix);
 
     @Override
-    public final native void B();
+    public final native void onDestroy();
 
     @Override
-    public final native void C();
+    public final native void onDestroyView();
 
     @Override
-    public final native void G();
+    public final native void onPause();
 
     @Override
-    public final native void I();
+    public final native void onResume();
 
     @Override
-    public final native void J();
+    public final native void onStop();
 
     public final native void Z();
 

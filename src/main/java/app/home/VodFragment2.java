@@ -33,7 +33,8 @@ import app.list.HistoryAdapter;
 import app.player.PlayerController;
 import app.task.Operation;
 import strings.StringDecoder;
-import org.welbenix.android.Constants$VIDEO_TYPE;
+import org.welbenix.android.Constants;
+import app.list.HistoryHolder;
 import org.welbenix.android.beans.ChannelBean;
 import org.welbenix.android.beans.HistoryBean;
 import org.welbenix.android.viewmodel.SparkViewModel;
@@ -52,7 +53,7 @@ public class VodFragment2 extends BaseFragment
     public static RecyclerView favoritesList;
     public static RecyclerView recentList;
     public static DownloadDetails downloadDetails;
-    public static Constants$VIDEO_TYPE videoType;
+    public static Constants.VIDEO_TYPE videoType;
     public static int savedPosition;
 
     static {
@@ -108,8 +109,8 @@ public class VodFragment2 extends BaseFragment
 
     public final boolean refreshDownloads() {
         boolean refreshed = true;
-        if (s() && viewModel.isPhone() && downloadsPanel != null) {
-            DownloadStatus status = DownloadController.getInstance().getStatus(O());
+        if (isAdded() && viewModel.isPhone() && downloadsPanel != null) {
+            DownloadStatus status = DownloadController.getInstance().getStatus(requireContext());
             ArrayList historyItems = (ArrayList) status.historyItems;
             boolean historyEmpty = historyItems.isEmpty();
             ArrayList seriesItems = (ArrayList) status.seriesItems;
@@ -122,14 +123,14 @@ public class VodFragment2 extends BaseFragment
                 A0();
                 return false;
             }
-            downloadCountText.setText(n().getString(R.string.vod_downloads_items, status.itemCount));
-            Context usedContext = O();
+            downloadCountText.setText(getResources().getString(R.string.vod_downloads_items, status.itemCount));
+            Context usedContext = requireContext();
             long usedBytes = status.usedBytes;
-            downloadUsedText.setText(n().getString(R.string.vod_downloads_used,
+            downloadUsedText.setText(getResources().getString(R.string.vod_downloads_used,
                     usedBytes <= 0L ? "" : Formatter.formatFileSize(usedContext, usedBytes)));
-            Context freeContext = O();
+            Context freeContext = requireContext();
             long freeBytes = status.freeBytes;
-            downloadFreeText.setText(n().getString(R.string.vod_downloads_free,
+            downloadFreeText.setText(getResources().getString(R.string.vod_downloads_free,
                     freeBytes <= 0L ? "" : Formatter.formatFileSize(freeContext, freeBytes)));
             if (historyPanel != null) {
                 historyPanel.setVisibility(View.GONE);
@@ -177,23 +178,23 @@ public class VodFragment2 extends BaseFragment
     public static native void w0(HistoryAdapter adapter, int index);
 
     @Override
-    public final native View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public final native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     public final native void A0();
 
     public final native void B0();
 
     @Override
-    public final native void C();
+    public final native void onDestroyView();
 
     @Override
-    public final native void G();
+    public final native void onPause();
 
     @Override
-    public final native void J();
+    public final native void onStop();
 
     @Override
-    public final native void K(View view, Bundle savedInstanceState);
+    public final native void onViewCreated(View view, Bundle savedInstanceState);
 
     public final native void Y(int row);
 

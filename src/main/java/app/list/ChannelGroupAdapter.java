@@ -108,7 +108,7 @@ public final class ChannelGroupAdapter extends ListNavAdapter {
             String url = group.url;
             typeIcon.setVisibility(0);
             if (group.restrictedAccess) {
-                if (Spark.useFirstLockIcon) {
+                if (Spark.groupsUnlocked) {
                     typeIcon.setImageResource(R.mipmap.group_type_lock_0);
                 } else {
                     typeIcon.setImageResource(R.mipmap.group_type_lock_1);

@@ -9,9 +9,13 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.c2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.internal.cast.l7_2;
 import com.nexdev.fluap2p.R;
 import com.nmmedit.protect.NativeUtil;
@@ -23,8 +27,8 @@ import java.util.List;
 
 import selector.ChannelSelector;
 import app.core.GroupCache;
-import ui.DensityUtil;
-import org.welbenix.android.PlaybackState;
+import display.DensityUtil;
+import app.home.VodFragment;
 import org.welbenix.android.beans.ChannelBean;
 import org.welbenix.android.view.GradientBorderView;
 
@@ -38,17 +42,17 @@ public final class ChannelListAdapter extends ChannelListState implements Filter
 
 
     public int[] gradientColors = null;
-    public androidx.fragment.app.d1_2 fragmentTask = null;
-    public androidx.room.b0_2 dataSource = null;
+    public Object fragmentTask = null;
+    public Object dataSource = null;
     public final ArrayList items = new ArrayList();
     public final ArrayList originalItems = new ArrayList();
-    public final a6.b0_2 cornerTransform;
-    public final a6.h_2 requestOptions = new a6.h_2();
+    public final com.bumptech.glide.load.resource.bitmap.RoundedCorners cornerTransform;
+    public final com.bumptech.glide.load.resource.bitmap.CenterCrop requestOptions = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
     public ChannelSelector channelSelector;
     public FragmentActivity activity;
-    public f3.g_2 loadingDrawable;
+    public RoundedBitmapDrawable loadingDrawable;
     public int displayMode;
-    public f3.g_2 errorDrawable;
+    public RoundedBitmapDrawable errorDrawable;
 
     static {
         NativeUtil.classes2Init0(236);
@@ -61,7 +65,7 @@ public final class ChannelListAdapter extends ChannelListState implements Filter
      * @param displayMode display mode flag
      */
     public ChannelListAdapter(List list, FragmentActivity activity, int displayMode) {
-        super(activity, PlaybackState.current);
+        super(activity, VodFragment.pageMode);
 
         this.activity = activity;
         items.clear();
@@ -73,20 +77,20 @@ public final class ChannelListAdapter extends ChannelListState implements Filter
         // — Loading placeholder (mipmap/loading) —
         Bitmap loadBmp = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.loading);
         Resources loadRes = activity.getResources();
-        this.loadingDrawable = new f3.g_2(loadRes, loadBmp);
+        this.loadingDrawable = RoundedBitmapDrawableFactory.create(loadRes, loadBmp);
         // 9dp corner radius shared by the placeholders and the logo transform
         int cornerPx = DensityUtil.dpToPx(activity, 9);
-        this.cornerTransform = new a6.b0_2(cornerPx);
-        this.loadingDrawable.a((float) cornerPx);
-        this.loadingDrawable.d.setAntiAlias(true);
+        this.cornerTransform = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerPx);
+        this.loadingDrawable.setCornerRadius((float) cornerPx);
+        this.loadingDrawable.getPaint().setAntiAlias(true);
         this.loadingDrawable.invalidateSelf();
 
         // — Error placeholder (mipmap/load_error) —
         Bitmap errBmp = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.load_error);
         Resources errRes = activity.getResources();
-        this.errorDrawable = new f3.g_2(errRes, errBmp);
-        this.errorDrawable.a((float) cornerPx);
-        this.errorDrawable.d.setAntiAlias(true);
+        this.errorDrawable = RoundedBitmapDrawableFactory.create(errRes, errBmp);
+        this.errorDrawable.setCornerRadius((float) cornerPx);
+        this.errorDrawable.getPaint().setAntiAlias(true);
         this.errorDrawable.invalidateSelf();
 
         this.displayMode = displayMode;
@@ -99,7 +103,7 @@ public final class ChannelListAdapter extends ChannelListState implements Filter
 
 
     @Override
-    public final void onBindViewHolder(c2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChannelViewHolder h = (ChannelViewHolder) holder;
 
         StringDecoder.decode("", "");
@@ -108,7 +112,7 @@ public final class ChannelListAdapter extends ChannelListState implements Filter
 
         boolean isSelected = (position == selectedPosition);
         boolean isFocused = alwaysFocused || (focusView != null && focusView.hasFocus());
-        boolean selected = isSelected && isFocused && activeIndex >= 0;
+        boolean selected = isSelected && isFocused && focusPosition >= 0;
         if (items.size() != 0) {
             int index = position >= items.size() ? items.size() - 1 : position;
             if (GroupCache.channelIds != null) {
@@ -134,7 +138,7 @@ public final class ChannelListAdapter extends ChannelListState implements Filter
                         String[] colorKeys = new String[]{StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", "")};
                         for (final String key : colorKeys) {
                             int identifier = activity.getResources().getIdentifier(key, StringDecoder.decode("", ""), activity.getPackageName());
-                            if (identifier != 0) colorList.add(ad.d_2.q(activity, identifier));
+                            if (identifier != 0) colorList.add(ContextCompat.getColor(activity, identifier));
                         }
                         // Gradient pair: duplicate single color if only one defined
                         if (colorList.size() == 1) colorList.add(colorList.get(0));
@@ -162,17 +166,17 @@ public final class ChannelListAdapter extends ChannelListState implements Filter
                 }
                 int targetW = h.logoView.getWidth() > 0 ? h.logoView.getWidth() : h.logoView.getLayoutParams().width;
                 int targetH = h.logoView.getHeight() > 0 ? h.logoView.getHeight() : h.logoView.getLayoutParams().height;
-                com.bumptech.glide.n_2 request = com.bumptech.glide.d_2.e(activity)
-                        .r(imageUrl)
-                        .t(loadingDrawable)
-                        .j(errorDrawable)
-                        .f(t5.m_2.d)
-                        .z(false)
-                        .F(requestOptions, cornerTransform);
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(activity)
+                        .load(imageUrl)
+                        .placeholder(loadingDrawable)
+                        .error(errorDrawable)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .skipMemoryCache(false)
+                        .transform(requestOptions, cornerTransform);
                 if (targetW > 0 && targetH > 0) {
-                    request = request.r(targetW, targetH);
+                    request = request.override(targetW, targetH);
                 }
-                request.L(h.logoView);
+                request.into(h.logoView);
                 h.itemView.setOnLongClickListener(new ChannelLongClickListener(this, bean, chid, position));
                 h.itemView.setOnClickListener(new ChannelClickListener(this, position, h, bean));
             }
@@ -189,9 +193,9 @@ public final class ChannelListAdapter extends ChannelListState implements Filter
 
 
     @Override
-    public final native androidx.recyclerview.widget.c2_2 onCreateViewHolder(ViewGroup viewGroup, int i);
+    public final native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i);
 
     @Override
-    public final native void onViewRecycled(androidx.recyclerview.widget.c2_2 viewHolder);
+    public final native void onViewRecycled(RecyclerView.ViewHolder viewHolder);
 
 }

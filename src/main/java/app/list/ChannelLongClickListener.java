@@ -36,12 +36,12 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
         if (GroupCache.channelIds.contains("" + position)) {
             Context context = adapter.context;
             PrefUtils.showToast(context, channel.getName().getInit() + " " + context.getString(R.string.remove_fav));
-            Spark.favorites.remove(channel);
+            Spark.favoriteRepository.removeFavorite(channel);
             GroupCache.rebuildGroups();
-            int i = adapter.groupId;
+            int i = adapter.displayMode;
             if (i == -5 || i == -8) {
                 adapter.items.clear();
-                adapter.items.addAll(Spark.favorites.getAll());
+                adapter.items.addAll(Spark.favoriteRepository.getFavorites());
                 adapter.notifyDataSetChanged();
                 int iMax = lastIndex;
                 int i2 = iMax - 1;
@@ -54,11 +54,11 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
                     adapter.focusPosition = i2;
                     adapter.notifyItemChanged(i2);
                 } else {
-                    VodFragment.dialog.removeMessages(3);
-                    Message messageObtain = Message.obtain(VodFragment.dialog, 3, -5, 0);
-                    VodFragment.dialog.sendMessage(messageObtain);
+                    VodFragment.fragmentHandler.removeMessages(3);
+                    Message messageObtain = Message.obtain(VodFragment.fragmentHandler, 3, -5, 0);
+                    VodFragment.fragmentHandler.sendMessage(messageObtain);
                     Spark.mainHandler.sendEmptyMessage(108);
-                    VodFragment.defaultMode = PlaybackState.EMPTY;
+                    VodFragment.pageMode = PlaybackState.EMPTY;
                 }
             } else {
                 adapter.notifyItemChanged(adapter.focusPosition);
@@ -69,9 +69,9 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
         } else {
             Context context2 = adapter.context;
             PrefUtils.showToast(context2, channel.getName().getInit() + " " + context2.getString(R.string.favorited));
-            FavoriteRepository.add(channel);
+            FavoriteRepository.addFavorite(channel);
             GroupCache.rebuildGroups();
-            if (adapter.groupId == -5) {
+            if (adapter.displayMode == -5) {
                 adapter.notifyDataSetChanged();
             }
             adapter.notifyItemChanged(adapter.focusPosition);
@@ -79,7 +79,7 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
             adapter.focusPosition = adapter.recyclerView.getChildLayoutPosition(view);
             adapter.notifyItemChanged(adapter.focusPosition);
         }
-        VodFragment.defaultMode = PlaybackState.CHANGED;
+        VodFragment.pageMode = PlaybackState.CHANGED;
         return true;
     }
 }

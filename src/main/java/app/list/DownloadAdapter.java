@@ -108,8 +108,8 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         }
         String coverUrl = item.coverUrl;
         Object image = TextUtils.isEmpty(coverUrl) ? Integer.valueOf(R.mipmap.home_logo) : coverUrl;
-        com.bumptech.glide.d_2.f(cover).q(image).s().i(R.mipmap.home_logo)
-                .F(new a6.h_2(), new a6.b0_2(this.cornerRadius)).L(cover);
+        com.bumptech.glide.Glide.with(cover).load(image).dontAnimate().error(R.mipmap.home_logo)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(this.cornerRadius)).into(cover);
         a(holder, item);
         if (isVod && item.episodes.isEmpty()) {
             holder.boundKey = null;
@@ -172,7 +172,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
     @Override
     public final native int getItemCount();
 
-    public final native void h(ArrayList newItems);
+    public final native void setItems(ArrayList newItems);
 
     @Override
     public final native void onBindViewHolder(RecyclerView.ViewHolder holder, int position);

@@ -72,17 +72,17 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 } else {
                     if (keyCode != 22) {
                         if (keyCode == 21) {
-                            if (channelListState.selectedIndex % channelListState.columnCount != 0) {
+                            if (channelListState.selectedPosition % channelListState.columnCount != 0) {
                                 return channelListState.moveBy(-1);
                             }
                             if (channelListState.mode == PlaybackState.PRIMARY && !VodFragment.reloadPending) {
                                 Spark.mainHandler.sendEmptyMessage(120);
-                                VodFragment.defaultMode = PlaybackState.PRIMARY;
+                                VodFragment.pageMode = PlaybackState.PRIMARY;
                             } else if (channelListState.mode == PlaybackState.SECONDARY) {
                                 Spark.mainHandler.sendEmptyMessage(106);
                             } else if (channelListState.mode == PlaybackState.PRIMARY && VodFragment.reloadPending) {
                                 Spark.mainHandler.sendEmptyMessage(107);
-                                VodFragment.defaultMode = PlaybackState.PRIMARY;
+                                VodFragment.pageMode = PlaybackState.PRIMARY;
                             }
                             channelListState.pendingRow = -1;
                             channelListState.pendingColumn = -1;
@@ -91,7 +91,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                                 return channelListState.moveBy(channelListState.columnCount);
                             }
                             return false;
-                        } else if (channelListState.mode != PlaybackState.SECONDARY || channelListState.selectedIndex > channelListState.columnCount) {
+                        } else if (channelListState.mode != PlaybackState.SECONDARY || channelListState.selectedPosition > channelListState.columnCount) {
                             return channelListState.moveBy(-channelListState.columnCount);
                         }
                     } else {
@@ -119,12 +119,12 @@ public final class DpadKeyListener implements View.OnKeyListener {
                             if (listNavAdapter.focusMode == 11) {
                                 return ListNavAdapter.moveFocus(listNavAdapter, 1);
                             }
-                            VodFragment.defaultMode = PlaybackState.PRIMARY;
+                            VodFragment.pageMode = PlaybackState.PRIMARY;
                             listNavAdapter.pendingPosition = -1;
                             if (listNavAdapter.focusMode != 2) {
                                 return false;
                             }
-                            View view2 = VodFragment.channelList;
+                            View view2 = VodFragment.channelRecyclerView;
                             if (view2 != null && view2.getVisibility() != 8) {
                                 return false;
                             }

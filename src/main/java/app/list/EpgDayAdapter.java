@@ -101,9 +101,9 @@ public final class EpgDayAdapter extends BaseExpandableListAdapter {
         String timeZoneId = AppConstants.timeZoneId;
         Collections.sort(dayKeys);
         HashMap playbackPositions = new HashMap<>();
-        HashMap channels = ChannelCache.channels;
+        HashMap channels = ChannelCache.channelMap;
         // Without playback, past days are dropped and already ended programs are recorded per day.
-        if (channels == null || ChannelCache.channels.get(channelId) == null || !((ChannelBean) ChannelCache.channels.get(channelId)).isHasPlayBack()) {
+        if (channels == null || ChannelCache.channelMap.get(channelId) == null || !((ChannelBean) ChannelCache.channelMap.get(channelId)).isHasPlayBack()) {
             Iterator it = dayKeys.iterator();
             while (it.hasNext()) {
                 Long dayStart = (Long) it.next();

@@ -43,19 +43,19 @@ public final class GroupClickListener implements View.OnClickListener {
         String message = StringDecoder.decode("", "") + adapter.recyclerView.getChildLayoutPosition(v) + StringDecoder.decode("", "");
         boolean debug = PrefUtils.debug;
         Log.i(tag, message);
-        adapter.notifyItemChanged(adapter.focusedPosition);
-        adapter.clickedPosition = adapter.recyclerView.getChildLayoutPosition(v);
+        adapter.notifyItemChanged(adapter.focusPosition);
+        adapter.pendingPosition = adapter.recyclerView.getChildLayoutPosition(v);
         adapter.notifyItemChanged(
-                adapter.focusedPosition = adapter.recyclerView.getChildLayoutPosition(v));
+                adapter.focusPosition = adapter.recyclerView.getChildLayoutPosition(v));
         // lock icon check
         if (group.restrictedAccess) {
             GroupViewHolder h = holder;
             if (Spark.groupsUnlocked) {
-                adapter.notifyItemChanged(adapter.focusedPosition);
-                h.lockIcon.setImageResource(R.mipmap.group_type_lock_1);
-                VodFragment.dialog.removeMessages(3);
-                Message msg = Message.obtain(VodFragment.dialog, 3, pos, 0);
-                VodFragment.dialog.sendMessage(msg);
+                adapter.notifyItemChanged(adapter.focusPosition);
+                h.typeIcon.setImageResource(R.mipmap.group_type_lock_1);
+                VodFragment.fragmentHandler.removeMessages(3);
+                Message msg = Message.obtain(VodFragment.fragmentHandler, 3, pos, 0);
+                VodFragment.fragmentHandler.sendMessage(msg);
             } else {
                 Group localVod = (Group) adapter.groups.get(pos);
                 if (localVod != null) {

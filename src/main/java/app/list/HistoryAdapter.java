@@ -7,10 +7,14 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.fragment.app.FragmentActivity;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.nexdev.fluap2p.R;
 import com.nmmedit.protect.NativeUtil;
 
 import java.text.SimpleDateFormat;
@@ -19,8 +23,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.welbenix.android.Constants$VIDEO_TYPE;
-import org.welbenix.android.R$drawable;
+import org.welbenix.android.Constants;
+import org.welbenix.android.R;
 import org.welbenix.android.beans.ChannelBean;
 import org.welbenix.android.beans.EpgBeans;
 import org.welbenix.android.beans.HistoryBean;
@@ -35,11 +39,11 @@ import text.StringUtils;
 
 public final class HistoryAdapter extends SelectableAdapter implements Filterable {
     public final SimpleDateFormat dateFormat;
-    public final Constants$VIDEO_TYPE videoType;
+    public final Constants.VIDEO_TYPE videoType;
     public final boolean downloadMode;
     public final int posterRadius;
-    public final f3.g_2 loadingDrawable;
-    public final f3.g_2 errorDrawable;
+    public final RoundedBitmapDrawable loadingDrawable;
+    public final RoundedBitmapDrawable errorDrawable;
     public List records;
     public ItemClickListener itemListener;
 
@@ -48,9 +52,9 @@ public final class HistoryAdapter extends SelectableAdapter implements Filterabl
         StringDecoder.decode("", "");
     }
 
-    public HistoryAdapter(List list, Constants$VIDEO_TYPE videoType, FragmentActivity fragmentActivity, boolean downloadMode) {
-        this.selectedPosition = 0;
-        this.focusPosition = -1;
+    public HistoryAdapter(List list, Constants.VIDEO_TYPE videoType, FragmentActivity fragmentActivity, boolean downloadMode) {
+        this.focusPosition = 0;
+        this.pendingPosition = -1;
         this.focused = false;
         this.dateFormat = new SimpleDateFormat(StringDecoder.decode("", ""), Locale.getDefault());
         this.videoType = videoType;
@@ -58,15 +62,15 @@ public final class HistoryAdapter extends SelectableAdapter implements Filterabl
         int radius = DensityUtil.dpToPx(fragmentActivity, 8);
         this.posterRadius = radius;
         Bitmap bitmapDecodeResource = BitmapFactory.decodeResource(fragmentActivity.getResources(), R.mipmap.loading);
-        this.loadingDrawable = new f3.g_2(fragmentActivity.getResources(), bitmapDecodeResource);
+        this.loadingDrawable = RoundedBitmapDrawableFactory.create(fragmentActivity.getResources(), bitmapDecodeResource);
         float f = radius;
-        this.loadingDrawable.a(f);
-        this.loadingDrawable.d.setAntiAlias(true);
+        this.loadingDrawable.setCornerRadius(f);
+        this.loadingDrawable.getPaint().setAntiAlias(true);
         this.loadingDrawable.invalidateSelf();
         Bitmap bitmapDecodeResource2 = BitmapFactory.decodeResource(fragmentActivity.getResources(), R.mipmap.load_error);
-        this.errorDrawable = new f3.g_2(fragmentActivity.getResources(), bitmapDecodeResource2);
-        this.errorDrawable.a(f);
-        this.errorDrawable.d.setAntiAlias(true);
+        this.errorDrawable = RoundedBitmapDrawableFactory.create(fragmentActivity.getResources(), bitmapDecodeResource2);
+        this.errorDrawable.setCornerRadius(f);
+        this.errorDrawable.getPaint().setAntiAlias(true);
         this.errorDrawable.invalidateSelf();
         this.records = list;
         new HistoryFilter(this).filter(null);
@@ -75,19 +79,19 @@ public final class HistoryAdapter extends SelectableAdapter implements Filterabl
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HistoryHolder holder = (HistoryHolder) viewHolder;
-        boolean selected = position == selectedPosition;
-        boolean hasFocus = selected && focusPosition >= 0;
-        boolean vodDownload = this.downloadMode && this.videoType == Constants$VIDEO_TYPE.BSVOD;
-        boolean liveDownload = this.downloadMode && this.videoType == Constants$VIDEO_TYPE.BSLIVE;
+        boolean selected = position == focusPosition;
+        boolean hasFocus = selected && pendingPosition >= 0;
+        boolean vodDownload = this.downloadMode && this.videoType == Constants.VIDEO_TYPE.BSVOD;
+        boolean liveDownload = this.downloadMode && this.videoType == Constants.VIDEO_TYPE.BSLIVE;
         holder.itemView.setSelected(selected);
         holder.itemView.setFocusableInTouchMode(false);
         holder.itemView.setFocusable(false);
         HistoryBean historyBean = (HistoryBean) this.records.get(position);
         holder.time.setText(this.dateFormat.format(historyBean.date));
-        boolean playback = vodDownload && historyBean.type == Constants$VIDEO_TYPE.BSPALYBACK;
+        boolean playback = vodDownload && historyBean.type == Constants.VIDEO_TYPE.BSPALYBACK;
         holder.title.setText((playback && !TextUtils.isEmpty(historyBean.subTitle)) ? historyBean.subTitle : historyBean.name);
         String epgName = "";
-        if (historyBean.type == Constants$VIDEO_TYPE.BSLIVE && ChannelCache.channelMap != null && ChannelCache.channelMap.get(historyBean.chid) != null) {
+        if (historyBean.type == Constants.VIDEO_TYPE.BSLIVE && ChannelCache.channelMap != null && ChannelCache.channelMap.get(historyBean.chid) != null) {
             // Channels that share another channel's EPG are looked up under that channel's id
             int epgId = ((ChannelBean) ChannelCache.channelMap.get(Integer.valueOf(historyBean.chid))).getEpgSameAs() > 0
                     ? ((ChannelBean) ChannelCache.channelMap.get(Integer.valueOf(historyBean.chid))).getEpgSameAs() : historyBean.chid;
@@ -108,7 +112,7 @@ public final class HistoryAdapter extends SelectableAdapter implements Filterabl
             positionFormat.setTimeZone(TimeZone.getTimeZone(StringDecoder.decode("", "")));
             holder.info.setText(positionFormat.format(historyBean.lastPosition) + suffix);
         }
-        t5.m_2 cacheStrategy = t5.m_2.d;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.RESOURCE;
         Object logo = null;
         if (vodDownload && holder.poster != null) {
             Object posterUrl;
@@ -138,8 +142,8 @@ public final class HistoryAdapter extends SelectableAdapter implements Filterabl
                     }
                 }
             }
-            com.bumptech.glide.d_2.f(holder.poster).q(posterUrl).t(this.loadingDrawable).j(this.errorDrawable)
-                    .f(cacheStrategy).z(false).F(new a6.h_2(), new a6.b0_2(this.posterRadius)).L(holder.poster);
+            com.bumptech.glide.Glide.with(holder.poster).load(posterUrl).placeholder(this.loadingDrawable).error(this.errorDrawable)
+                    .diskCacheStrategy(cacheStrategy).skipMemoryCache(false).transform(new CenterCrop(), new RoundedCorners(this.posterRadius)).into(holder.poster);
         }
         if (liveDownload && holder.poster != null) {
             ChannelBean channelBean = ChannelCache.channelMap == null ? null : (ChannelBean) ChannelCache.channelMap.get(historyBean.chid);
@@ -162,24 +166,24 @@ public final class HistoryAdapter extends SelectableAdapter implements Filterabl
                     logo = R.mipmap.home_logo;
                 }
             }
-            com.bumptech.glide.d_2.f(holder.poster).q(logo).t(this.loadingDrawable).j(this.errorDrawable)
-                    .f(cacheStrategy).z(false).F(new a6.h_2(), new a6.b0_2(this.posterRadius)).L(holder.poster);
+            com.bumptech.glide.Glide.with(holder.poster).load(logo).placeholder(this.loadingDrawable).error(this.errorDrawable)
+                    .diskCacheStrategy(cacheStrategy).skipMemoryCache(false).transform(new CenterCrop(), new RoundedCorners(this.posterRadius)).into(holder.poster);
         }
         boolean z15 = vodDownload || liveDownload;
-        if (!this.downloadMode && this.videoType == Constants$VIDEO_TYPE.BSLIVE) {
+        if (!this.downloadMode && this.videoType == Constants.VIDEO_TYPE.BSLIVE) {
             if (hasFocus) {
                 holder.title.setTextColor(-1);
-                holder.itemView.setBackgroundResource(R$drawable.history_focus_bg);
+                holder.itemView.setBackgroundResource(R.drawable.history_focus_bg);
             } else {
                 holder.title.setTextColor(-1342177281);
-                holder.itemView.setBackgroundResource(R$drawable.history_unfocus_bg);
+                holder.itemView.setBackgroundResource(R.drawable.history_unfocus_bg);
             }
         } else if (hasFocus) {
             holder.title.setTextColor(-1);
-            holder.itemView.setBackgroundResource(z15 ? R$drawable.history_download_card_bg : R$drawable.history_focus_bg);
+            holder.itemView.setBackgroundResource(z15 ? R.drawable.history_download_card_bg : R.drawable.history_focus_bg);
         } else {
             holder.title.setTextColor(vodDownload ? -1 : -1342177281);
-            holder.itemView.setBackgroundResource(z15 ? R$drawable.history_download_card_bg : R$drawable.history_unfocus_bg);
+            holder.itemView.setBackgroundResource(z15 ? R.drawable.history_download_card_bg : R.drawable.history_unfocus_bg);
         }
         holder.itemView.setOnClickListener(new androidx.mediarouter.app.z_2(this, 3, holder));
     }

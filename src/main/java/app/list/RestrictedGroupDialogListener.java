@@ -29,11 +29,11 @@ public final class RestrictedGroupDialogListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialog, final int which) {
         Spark.groupsUnlocked = true;
-        holder.lockIcon.setImageResource(R.mipmap.group_type_lock_0);
-        owner.notifyItemChanged(owner.focusedPosition);
-        VodFragment.dialog.removeMessages(3);
-        Message msg = Message.obtain(VodFragment.dialog, 3, position, 0);
+        holder.typeIcon.setImageResource(R.mipmap.group_type_lock_0);
+        owner.notifyItemChanged(owner.focusPosition);
+        VodFragment.fragmentHandler.removeMessages(3);
+        Message msg = Message.obtain(VodFragment.fragmentHandler, 3, position, 0);
         msg.obj = group.url;
-        VodFragment.dialog.sendMessage(msg);
+        VodFragment.fragmentHandler.sendMessage(msg);
     }
 }

@@ -9,14 +9,17 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.h2_2;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.p0_2;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
 import com.google.android.material.datepicker.r_2;
 import com.google.android.material.internal.NavigationMenuItemView;
+import com.google.android.material.internal.NavigationMenuPresenter;
+import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textfield.l_2;
 import com.google.android.material.textfield.m_2;
@@ -25,14 +28,13 @@ import com.libtvcar.Libtvcar;
 import com.nexdev.fluap2p.R;
 import com.tencent.mars.xlog.Log;
 import com.tvbus.engine.TVCore;
-
-import m.n_2;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import org.welbenix.android.utils.PrefUtils;
 
 import app.home.SettingsFragment;
 import app.home.MainFragmentCallback;
-import app.home.EventFragment;
+import app.home.HomeFragment;
 import app.home.EventBannerAdapter;
 import app.home.MainFragment;
 
@@ -68,7 +70,7 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        m.n_2 expandedItem = null;
+        MenuItemImpl expandedItem = null;
         int changed = 1;
         Object obj = this.target;
         switch (kind)
@@ -76,25 +78,24 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
             {
                 ConnectFragment connectFragment = (ConnectFragment) obj;
-                androidx.fragment.app.FragmentActivity fragmentActivity = connectFragment.i();
+                androidx.fragment.app.FragmentActivity fragmentActivity = connectFragment.getActivity();
                 if (fragmentActivity != null)
                 {
                     connectFragment.networkDialog = null;
-                    androidx.fragment.app.u_2 existingDialog = fragmentActivity
-                            .m().B(StringDecoder.decode("", ""));
+                    Fragment existingDialog = fragmentActivity
+                            .getSupportFragmentManager().findFragmentByTag(StringDecoder.decode("", ""));
                     if (existingDialog != null)
                     {
-                        ((o_2) existingDialog).V();
-                        p0_2 fragmentManager = fragmentActivity
-                                .m();
+                        ((DialogFragment) existingDialog).dismiss();
+                        FragmentManager fragmentManager = fragmentActivity
+                                .getSupportFragmentManager();
                         fragmentManager.getClass();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.h(existingDialog);
-                        transaction.e(true);
-                        o0_2 pendingManager = fragmentActivity
-                                .m();
-                        pendingManager.x(true);
-                        pendingManager.C();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.remove(existingDialog);
+                        transaction.commitAllowingStateLoss();
+                        FragmentManager pendingManager = fragmentActivity
+                                .getSupportFragmentManager();
+                        pendingManager.executePendingTransactions();
                     }
                     ConnectFragmentCallback okListener = new
                             ConnectFragmentCallback(connectFragment, 2);
@@ -103,22 +104,22 @@ public final class ClickHandler implements View.OnClickListener {
                     String message;
                     if (connectFragment.networkBad)
                     {
-                        message = connectFragment.o(R.string.network_status_not_good);
+                        message = connectFragment.getString(R.string.network_status_not_good);
                     }
                     else
                     {
-                        message = connectFragment.o(R.string.network_status_good);
+                        message = connectFragment.getString(R.string.network_status_good);
                     }
                     CheckNetworkDialog checkNetworkFragment = new CheckNetworkDialog();
                     checkNetworkFragment.okListener = okListener;
                     checkNetworkFragment.cancelListener = cancelListener;
                     Bundle bundle = new Bundle();
                     bundle.putString(CheckNetworkDialog.KEY_MESSAGE, message);
-                    checkNetworkFragment.R(bundle);
+                    checkNetworkFragment.setArguments(bundle);
                     connectFragment.networkDialog = checkNetworkFragment;
                     checkNetworkFragment.dismissListener = new NetworkStatusListener(connectFragment);
-                    checkNetworkFragment.Z(fragmentActivity
-                            .m(), StringDecoder.decode("", ""));
+                    checkNetworkFragment.show(fragmentActivity
+                            .getSupportFragmentManager(), StringDecoder.decode("", ""));
                 }
                 connectFragment.checkNetworkButton.setVisibility(View.INVISIBLE);
                 return;
@@ -131,19 +132,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 2:
-                ((l.a_2) obj).a();
+                ((androidx.appcompat.view.ActionMode) obj).finish();
                 return;
             case 3:
             {
-                h2_2 menuPresenter = ((Toolbar) obj).K;
-                if (menuPresenter != null)
-                {
-                    expandedItem = menuPresenter.b;
-                }
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                    return;
-                }
+                ((Toolbar) obj).collapseActionView();
                 return;
             }
             case 4:
@@ -162,34 +155,27 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
             {
                 NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) view;
-                com.google.android.material.internal.r_2 menuPresenter = (com.google.android.material.internal.r_2) obj;
-                com.google.android.material.internal.j_2 menuAdapter = menuPresenter.e;
-                if (menuAdapter != null) {
-                    menuAdapter.b = true;
-                }
-                n_2 itemData = navigationMenuItemView.getItemData();
-                boolean performed = menuPresenter.c.q(itemData, menuPresenter, 0);
+                NavigationMenuPresenter menuPresenter = (NavigationMenuPresenter) obj;
+                menuPresenter.setUpdateSuspended(true);
+                MenuItemImpl itemData = navigationMenuItemView.getItemData();
+                boolean performed = itemData.invoke();
 
                 if (itemData != null && itemData.isCheckable() && performed) {
-                    menuPresenter.e.d(itemData);
+                    menuPresenter.setCheckedItem(itemData);
                 } else {
                     changed = 0;
                 }
-                com.google.android.material.internal.j_2 menuAdapterAfter = menuPresenter.e;
-                if (menuAdapterAfter != null) {
-                    menuAdapterAfter.b = false;
-                }
+                menuPresenter.setUpdateSuspended(false);
                 if (changed != 0) {
-                    menuPresenter.d(false);
+                    menuPresenter.updateMenuView(false);
                     return;
                 }
                 return;
             }
             case 6:
             {
-                n_2 itemData = ((com.google.android.material.navigation.d_2) view).getItemData();
-                com.google.android.material.navigation.f menuView = (com.google.android.material.navigation.f) obj;
-                if (!menuView.B.q(itemData, menuView.A, 0)) {
+                MenuItemImpl itemData = ((NavigationBarItemView) view).getItemData();
+                if (!itemData.invoke()) {
                     itemData.setChecked(true);
                     return;
                 }
@@ -203,7 +189,7 @@ public final class ClickHandler implements View.OnClickListener {
                     text.clear();
                 }
                 TextInputLayout textInputLayout = endIconDelegate.a;
-                ad.d_2.I(textInputLayout, textInputLayout.j0, textInputLayout.l0);
+                textInputLayout.refreshEndIconDrawableState();
                 return;
             }
             case 8:
@@ -228,7 +214,7 @@ public final class ClickHandler implements View.OnClickListener {
                         editText.setSelection(selectionEnd);
                     }
                     TextInputLayout textInputLayout2 = passwordDelegate.a;
-                    ad.d_2.I(textInputLayout2, textInputLayout2.j0, textInputLayout2.l0);
+                    textInputLayout2.refreshEndIconDrawableState();
                     return;
                 }
                 return;
@@ -239,17 +225,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 11:
             {
                 ExpandedControllerActivity expandedControllerActivity = (ExpandedControllerActivity) obj;
-                if (expandedControllerActivity.l0.isClickable()) {
-                    n7.f client = expandedControllerActivity.r();
+                if (view.isClickable()) {
+                    RemoteMediaClient client = expandedControllerActivity.getUIMediaController().getRemoteMediaClient();
                     if (client != null) {
-                        x7.l_2.b("Must be called from the main thread.");
-                        if (!client.F()) {
-                            n7.f.x();
-                            return;
-                        } else {
-                            n7.f.G(new n7.i_2(client, 5));
-                            return;
-                        }
+                        client.skipAd();
+                        return;
                     }
                     return;
                 }
@@ -266,7 +246,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 13:
             {
-                boolean logEnabled = PrefUtils.logEnabled;
+                boolean logEnabled = PrefUtils.debug;
                 Log.i(ChannelListState.TAG, StringDecoder.decode("", ""));
                 ChannelListState channelListState = (ChannelListState) obj;
                 if (channelListState.recyclerView.findViewHolderForAdapterPosition(channelListState.selectedPosition) != null && channelListState.recyclerView.findViewHolderForAdapterPosition(channelListState.selectedPosition).itemView != null) {
@@ -277,11 +257,11 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 14:
             {
-                boolean logEnabled = PrefUtils.logEnabled;
+                boolean logEnabled = PrefUtils.debug;
                 Log.i(ItemAdapterBase.TAG, StringDecoder.decode("", ""));
                 ItemAdapterBase itemAdapterBase = (ItemAdapterBase) obj;
-                if (itemAdapterBase.recyclerView.findViewHolderForAdapterPosition(itemAdapterBase.selectedPosition) != null && itemAdapterBase.recyclerView.findViewHolderForAdapterPosition(itemAdapterBase.selectedPosition).itemView != null) {
-                    itemAdapterBase.recyclerView.findViewHolderForAdapterPosition(itemAdapterBase.selectedPosition).itemView.performClick();
+                if (itemAdapterBase.recyclerView.findViewHolderForAdapterPosition(itemAdapterBase.focusPosition) != null && itemAdapterBase.recyclerView.findViewHolderForAdapterPosition(itemAdapterBase.focusPosition).itemView != null) {
+                    itemAdapterBase.recyclerView.findViewHolderForAdapterPosition(itemAdapterBase.focusPosition).itemView.performClick();
                     ItemAdapterBase.clickState = 1;
                     return;
                 }
@@ -320,47 +300,46 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 20:
             {
-                EventFragment owner = ((EventBannerAdapter) obj).owner;
+                HomeFragment owner = ((EventBannerAdapter) obj).fragment;
                 owner.selectItem(owner.currentIndex);
                 return;
             }
             case 21:
-                PrefUtils.openPage(((SettingsFragment) obj).N());
+                PrefUtils.openPage(((SettingsFragment) obj).requireActivity());
                 return;
             default:
             {
                 MainFragment mainFragment = (MainFragment) obj;
-                androidx.fragment.app.FragmentActivity fragmentActivity = mainFragment.i();
+                androidx.fragment.app.FragmentActivity fragmentActivity = mainFragment.getActivity();
                 if (fragmentActivity != null)
                 {
                     mainFragment.networkDialog = null;
-                    androidx.fragment.app.u_2 existingDialog = fragmentActivity
-                            .m().B(StringDecoder.decode("", ""));
+                    Fragment existingDialog = fragmentActivity
+                            .getSupportFragmentManager().findFragmentByTag(StringDecoder.decode("", ""));
                     if (existingDialog != null)
                     {
-                        ((o_2) existingDialog).V();
-                        p0_2 fragmentManager = fragmentActivity
-                                .m();
+                        ((DialogFragment) existingDialog).dismiss();
+                        FragmentManager fragmentManager = fragmentActivity
+                                .getSupportFragmentManager();
                         fragmentManager.getClass();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.h(existingDialog);
-                        transaction.e(true);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.remove(existingDialog);
+                        transaction.commitAllowingStateLoss();
 
-                        o0_2 pendingManager = fragmentActivity
-                                .m();
-                        pendingManager.x(true);
-                        pendingManager.C();
+                        FragmentManager pendingManager = fragmentActivity
+                                .getSupportFragmentManager();
+                        pendingManager.executePendingTransactions();
                     }
                     MainFragmentCallback okListener = new MainFragmentCallback(mainFragment, 0);
                     MainFragmentCallback cancelListener = new MainFragmentCallback(mainFragment, 1);
                     String message;
                     if (mainFragment.networkBad)
                     {
-                        message = mainFragment.o(R.string.network_status_not_good);
+                        message = mainFragment.getString(R.string.network_status_not_good);
                     }
                     else
                     {
-                        message = mainFragment.o(R.string.network_status_good);
+                        message = mainFragment.getString(R.string.network_status_good);
                     }
                     
                     CheckNetworkDialog checkNetworkFragment = new CheckNetworkDialog();
@@ -368,14 +347,14 @@ public final class ClickHandler implements View.OnClickListener {
                     checkNetworkFragment.cancelListener = cancelListener;
                     Bundle bundle = new Bundle();
                     bundle.putString(CheckNetworkDialog.KEY_MESSAGE, message);
-                    checkNetworkFragment.R(bundle);
+                    checkNetworkFragment.setArguments(bundle);
                     mainFragment.networkDialog = checkNetworkFragment;
                     checkNetworkFragment.dismissListener = new MainDialogListener(mainFragment);
-                    checkNetworkFragment.Z(fragmentActivity
-                            .m(), StringDecoder.decode("", ""));
+                    checkNetworkFragment.show(fragmentActivity
+                            .getSupportFragmentManager(), StringDecoder.decode("", ""));
                     
                     String string = StringDecoder.decode("", "") + TVCore.getInstance().getVersion(2026) + StringDecoder.decode("", "");
-                    boolean logEnabled = PrefUtils.logEnabled;
+                    boolean logEnabled = PrefUtils.debug;
                     String str = MainFragment.TAG;
                     Log.i(str, string);
                     Log.i(str, StringDecoder.decode("", "") + Libtvcar.getVersion(2026L) + StringDecoder.decode("", ""));

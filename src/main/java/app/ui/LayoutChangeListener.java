@@ -51,18 +51,18 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 return;
             case 1:
                 SearchView searchView = (SearchView) obj;
-                View view = searchView.x;
+                View view = searchView.findViewById(R.id.search_edit_frame);
                 if (view.getWidth() > 1) {
                     Resources resources = searchView.getContext().getResources();
-                    int paddingLeft = searchView.r.getPaddingLeft();
+                    int paddingLeft = searchView.findViewById(R.id.search_plate).getPaddingLeft();
                     Rect paddingRect = new Rect();
                     boolean isRtl = ViewUtils.isLayoutRtl(searchView);
                     int iconOffset = 0;
-                    if (searchView.M) {
+                    if (searchView.isIconfiedByDefault()) {
                         int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_icon_width);
                         iconOffset = resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_text_padding_left) + dimensionPixelSize;
                     }
-                    AutoCompleteTextView autoCompleteTextView = searchView.p;
+                    AutoCompleteTextView autoCompleteTextView = searchView.findViewById(R.id.search_src_text);
                     autoCompleteTextView.getDropDownBackground().getPadding(paddingRect);
                     autoCompleteTextView.setDropDownHorizontalOffset(isRtl ? -paddingRect.left : paddingLeft - (paddingRect.left + iconOffset));
                     autoCompleteTextView.setDropDownWidth((view.getWidth() + paddingRect.left + paddingRect.right + iconOffset) - paddingLeft);
@@ -70,15 +70,15 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 }
                 return;
             case 2:
-                com.google.android.material.navigation.d_2 itemView = (com.google.android.material.navigation.d_2) obj;
-                View iconView = itemView.k;
+                com.google.android.material.navigation.NavigationBarItemView itemView = (com.google.android.material.navigation.NavigationBarItemView) obj;
+                View iconView = itemView.findViewById(R.id.navigation_bar_item_icon_view);
                 if (iconView.getVisibility() == 0) {
-                    v8.a_2 badge = itemView.B;
+                    com.google.android.material.badge.BadgeDrawable badge = itemView.getBadge();
                     if (badge != null) {
                         Rect bounds = new Rect();
                         iconView.getDrawingRect(bounds);
                         badge.setBounds(bounds);
-                        badge.f(iconView, null);
+                        badge.updateBadgeCoordinates(iconView, (android.widget.FrameLayout) null);
                         return;
                     }
                     return;

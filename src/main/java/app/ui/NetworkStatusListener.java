@@ -23,12 +23,12 @@ public final class NetworkStatusListener implements NetworkDialogListener {
 
     public void showNoNetwork(String msg)
     {
-        boolean logEnabled = PrefUtils.logEnabled;
+        boolean logEnabled = PrefUtils.debug;
         Log.i(StringDecoder.decode("", ""), StringDecoder.decode("", "").concat(msg));
         if (fragment.rootLayout != null && fragment.networkIcon != null
                 && fragment.networkLevelView != null)
         {
-            if (fragment.s())
+            if (fragment.isAdded())
             {
                 fragment.networkBad = true;
                 fragment.showNetworkMessage(msg);

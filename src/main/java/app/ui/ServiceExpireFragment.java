@@ -61,28 +61,28 @@ public class ServiceExpireFragment extends BaseFragment implements View.OnKeyLis
                     hours = 0;
                 }
                 if (days == 0) {
-                    expireInfoText.setText(String.format(o(R.string.service_expire_info_hours),
+                    expireInfoText.setText(String.format(getString(R.string.service_expire_info_hours),
                             Integer.valueOf(hours)));
                 } else {
-                    expireInfoText.setText(String.format(o(R.string.service_expire_info), Integer.valueOf(days)));
+                    expireInfoText.setText(String.format(getString(R.string.service_expire_info), Integer.valueOf(days)));
                 }
             } else {
-                expireDateText.setText(n().getString(R.string.nolimit));
+                expireDateText.setText(getResources().getString(R.string.nolimit));
             }
             if (ApiRequester.authInfo.service.type == 1) {
-                expireInfoText.setText(n().getString(R.string.demo_service));
+                expireInfoText.setText(getResources().getString(R.string.demo_service));
             }
         }
     }
 
     @Override
-    public final native View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public final native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     @Override
-    public final native void C();
+    public final native void onDestroyView();
 
     @Override
-    public final native void I();
+    public final native void onResume();
 
     public final native void V();
 

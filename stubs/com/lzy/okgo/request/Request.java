@@ -16,7 +16,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-@SuppressWarnings("unchecked")
+@SuppressWarnings({"unchecked", "rawtypes"})
 public abstract class Request<T, R extends Request> {
     protected final String url;
     protected final HttpParams params = new HttpParams();
@@ -66,7 +66,7 @@ public abstract class Request<T, R extends Request> {
 
     protected abstract okhttp3.Request.Builder build() throws IOException;
 
-    public void execute(Callback<T> callback) {
+    public void execute(Callback callback) {
         okhttp3.Request request;
         try {
             okhttp3.Request.Builder builder = build().tag(tag);
@@ -79,7 +79,7 @@ public abstract class Request<T, R extends Request> {
         enqueue(callback, request, 0);
     }
 
-    private void enqueue(Callback<T> callback, okhttp3.Request request, int attempt) {
+    private void enqueue(Callback callback, okhttp3.Request request, int attempt) {
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -99,7 +99,7 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    private static <T> void deliver(Callback<T> callback, Response<T> response, boolean success) {
+    private static void deliver(Callback callback, Response response, boolean success) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (success) callback.onSuccess(response);
             else callback.onError(response);

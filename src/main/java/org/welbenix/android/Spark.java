@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.nexdev.fluap2p.R;
 
 import app.core.FavoriteRepository;
+import app.home.VodFragment;
 
 import org.welbenix.android.utils.SparkHolder;
 import org.welbenix.android.viewmodel.SparkViewModel;
@@ -22,6 +23,7 @@ public class Spark extends FragmentActivity {
     public static boolean groupsUnlocked = false;
 
     public SparkViewModel viewModel;
+    public VodFragment vodFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -6,7 +6,6 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.media3.common.util.UnstableApi;
-import androidx.media3.common.util.h_2;
 import androidx.media3.exoplayer.offline.Download;
 import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.offline.DownloadService;
@@ -42,7 +41,6 @@ public class VodOfflineDownloadService extends DownloadService {
             NotificationManager notificationManager = (NotificationManager) getSystemService(StringDecoder.decode("",
                     ""));
             if (notificationManager != null && notificationManager.getNotificationChannel(channelId) == null) {
-                h_2.m();
                 notificationManager.createNotificationChannel(NotificationChannels.create(channelId,
                         getString(R.string.vod_download_notification_channel)));
             }
@@ -56,13 +54,13 @@ public class VodOfflineDownloadService extends DownloadService {
         String text = size > 1 ? getString(R.string.vod_download_notification_many, Integer.valueOf(size))
                 : getString(R.string.vod_download_notification_single);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
-        builder.mNotification.icon = android.R.drawable.stat_sys_download;
-        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(
+        builder.setSmallIcon(android.R.drawable.stat_sys_download);
+        builder.setContentTitle(
                 getString(R.string.vod_download_notification_title));
-        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(text);
-        builder.setFlag(2, true);
-        builder.setFlag(8, true);
-        builder.mPriority = -1;
+        builder.setContentText(text);
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
+        builder.setPriority(-1);
         return builder.build();
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import com.nexdev.fluap2p.R;
 import com.nmmedit.protect.NativeUtil;
 
-import units.DensityUtil;
+import display.DensityUtil;
 
 public class CircularProgressBar extends View {
     public Paint progressPaint;

@@ -1,0 +1,23 @@
+package app.home;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.welbenix.android.beans.ChannelBean;
+import org.welbenix.android.viewmodel.SparkViewModel;
+
+/** The VOD detail page of a channel. */
+public class ChannelFragment extends BaseFragment {
+    public SparkViewModel viewModel;
+    public boolean isFavorite;
+    public boolean favoriteBusy;
+
+    public void updateFavoriteState(boolean favorite) {
+        isFavorite = favorite;
+    }
+
+    /** The channel's sources as its episodes. */
+    public List<ChannelBean.SourcesBean> collectSources(ChannelBean channel) {
+        return channel.getSources() == null ? new ArrayList<>() : new ArrayList<>(channel.getSources());
+    }
+}

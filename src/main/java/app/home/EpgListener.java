@@ -1,0 +1,4 @@
+package app.home;
+
+/** Takes a click on a programme of the guide. */
+public interface EpgListener {}

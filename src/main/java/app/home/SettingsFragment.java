@@ -1,0 +1,4 @@
+package app.home;
+
+/** The settings page. */
+public class SettingsFragment extends BaseFragment {}

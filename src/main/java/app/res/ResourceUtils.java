@@ -1,0 +1,13 @@
+package app.res;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+public final class ResourceUtils {
+    private ResourceUtils() {}
+
+    public static int getColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
+}

@@ -1,0 +1,4 @@
+package app.task;
+
+/** A running operation on downloads (such as deleting the selected ones). */
+public class Operation {}

@@ -1,0 +1,4 @@
+package bubble;
+
+/** Told when the bubble's layout changes. */
+public interface BubbleLayoutChangeListener {}

@@ -1,0 +1,6 @@
+package bubble;
+
+/** Where the bubble's leg points. */
+public enum BubbleLegDirection {
+    DEFAULT
+}

@@ -1,0 +1,4 @@
+package download;
+
+/** A downloaded source of a channel. */
+public class ChannelRequest {}

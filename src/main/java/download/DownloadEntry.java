@@ -1,0 +1,4 @@
+package download;
+
+/** A download as the controller keeps it. */
+public class DownloadEntry {}

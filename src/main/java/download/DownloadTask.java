@@ -1,0 +1,4 @@
+package download;
+
+/** A download task. */
+public class DownloadTask {}

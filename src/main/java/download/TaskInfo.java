@@ -1,0 +1,4 @@
+package download;
+
+/** The state of a download task. */
+public class TaskInfo {}
