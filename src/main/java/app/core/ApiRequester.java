@@ -4,6 +4,8 @@ import android.os.Build;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.google.android.gms.internal.cast.l7_2;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -22,12 +24,14 @@ import org.welbenix.android.PrefKeys;
 import org.welbenix.android.Spark;
 import org.welbenix.android.SpkApplication;
 import org.welbenix.android.beans.AuthInfo;
+import org.welbenix.android.beans.GroupBeanModel;
 import org.welbenix.android.utils.PrefUtils;
 import org.welbenix.android.utils.ResponseCallback;
 import org.welbenix.android.utils.SyncCallback;
 
 import p2pc.UrlUtil;
 
+import app.data.ServerConfig;
 import app.device.DeviceInfo;
 
 public final class ApiRequester {
@@ -37,6 +41,7 @@ public final class ApiRequester {
 
     public static final String TAG = StringDecoder.decode("","");
 
+    public static final long SYNC_INTERVAL = 30 * 60 * 1000L;
     public static long lastSyncTime=0;
 	public static AuthInfo authInfo;
 	public static final MutableLiveData lock = new MutableLiveData();
@@ -122,15 +127,55 @@ public final class ApiRequester {
 	}
 
     public final native void i();
-    public static native boolean b(ApiRequester r);
-    public static native void j(int level, String info1, String info2);
-    public static native void k(String key, String value);
-	public static native void a(ApiRequester r, String json);
-    public static native void l(long time);
+    /* whether a sync is due: none yet, or the last one is older than SYNC_INTERVAL */
+    public static boolean b(ApiRequester r) {
+        return lastSyncTime == 0 || System.currentTimeMillis() + PrefUtils.timeOffset - lastSyncTime > SYNC_INTERVAL;
+    }
+    public static void j(int level, String info1, String info2) {
+        android.util.Log.println(level > 0 ? android.util.Log.WARN : android.util.Log.INFO, info1, info2);
+    }
+    public static void k(String key, String value) {
+        PrefUtils.putString(key, value);
+    }
+    /* takes the bridge reply: the account's service, the server time and the channel groups */
+	public static void a(ApiRequester r, String json) {
+        JSONObject reply;
+        try {
+            reply = JSON.parseObject(json);
+        } catch (RuntimeException e) {
+            j(1, TAG, "bridge reply refused: " + e.getMessage());
+            return;
+        }
+        if (reply == null || reply.getJSONObject("service") == null) {
+            j(1, TAG, "bridge reply without a service");
+            return;
+        }
+        AuthInfo info = reply.toJavaObject(AuthInfo.class);
+        l(reply.getLongValue("time"));
+        if (reply.containsKey("groups")) {
+            GroupCache.groupBeans = reply.getJSONArray("groups").toJavaList(GroupBeanModel.class);
+            GroupCache.rebuildGroups();
+        }
+        authInfo = info;
+        lock.postValue(info);
+    }
+    public static void l(long time) {
+        PrefUtils.timeOffset = time - System.currentTimeMillis();
+        lastSyncTime = time;
+    }
 
     public static native void f();
 
-    public static native String h(Endpoint endpoint);
-    public static native String toBaseUrl(String data);
-    public static native String resolveUrl(String data);
+    public static String h(Endpoint endpoint) {
+        return toBaseUrl(ServerConfig.current) + "/api/" + endpoint.name().toLowerCase(java.util.Locale.ROOT);
+    }
+    /* the server's address without a trailing slash */
+    public static String toBaseUrl(String data) {
+        return data.endsWith("/") ? data.substring(0, data.length() - 1) : data;
+    }
+    /* an address on the server: absolute ones stay, others are taken from the server's root */
+    public static String resolveUrl(String data) {
+        if (data.startsWith("http://") || data.startsWith("https://")) return data;
+        return toBaseUrl(ServerConfig.current) + (data.startsWith("/") ? data : "/" + data);
+    }
 }

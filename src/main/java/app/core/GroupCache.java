@@ -117,6 +117,7 @@ public final class GroupCache {
             g.name = gb.group_name;
 			g.restrictedAccess=gb.restrictedAccess;
             g.channnels = new ArrayList<>();
+            groupsById.put(g.id,g);
             
 			GroupL1 groupL1 = new GroupL1();
             groupL1.name = gb.group_name;

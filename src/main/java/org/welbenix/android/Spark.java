@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.nexdev.fluap2p.R;
 
+import app.core.ApiRequester;
 import app.core.FavoriteRepository;
 import app.home.VodFragment;
 
@@ -33,6 +34,8 @@ public class Spark extends FragmentActivity {
         favoriteRepository = new FavoriteRepository();
         viewModel = new ViewModelProvider(this).get(SparkViewModel.class);
         setContentView(R.layout.activity_spark);
+        // the start-up's dealings with the server: register the device, then sync the account
+        new ApiRequester().registerDevice();
     }
 
     /** Shows a message to the user. */

@@ -32,7 +32,7 @@ import server.StubServer;
 public class StartRunner {
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start();
+        StubServer.start();
         try {
             Spark spark = Robolectric.buildActivity(Spark.class).setup().get();
             for (int i = 0; i < 40; i++) {
@@ -50,7 +50,7 @@ public class StartRunner {
             }
             System.out.println("== screenshot: " + file.getAbsolutePath() + " (" + shot.getWidth() + "x" + shot.getHeight() + ")");
         } finally {
-            server.stop();
+            StubServer.stop();
         }
     }
 

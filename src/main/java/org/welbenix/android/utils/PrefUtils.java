@@ -30,6 +30,10 @@ public final class PrefUtils {
         return prefs().getInt(key, defValue);
     }
 
+    public static void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
     public static boolean getBoolean(String key, boolean defValue) {
         return prefs().getBoolean(key, defValue);
     }
