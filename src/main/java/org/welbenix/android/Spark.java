@@ -3,6 +3,7 @@ package org.welbenix.android;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -11,6 +12,8 @@ import com.nexdev.fluap2p.R;
 
 import app.core.ApiRequester;
 import app.core.FavoriteRepository;
+import app.core.MessagePopup;
+import app.home.MainFragment;
 import app.home.VodFragment;
 
 import org.welbenix.android.utils.SparkHolder;
@@ -25,6 +28,7 @@ public class Spark extends FragmentActivity {
 
     public SparkViewModel viewModel;
     public VodFragment vodFragment;
+    public MessagePopup messagePopup;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,10 +38,25 @@ public class Spark extends FragmentActivity {
         favoriteRepository = new FavoriteRepository();
         viewModel = new ViewModelProvider(this).get(SparkViewModel.class);
         setContentView(R.layout.activity_spark);
+        messagePopup = new MessagePopup((FrameLayout) findViewById(R.id.main_container));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new MainFragment()).commit();
+        }
         // the start-up's dealings with the server: register the device, then sync the account
         new ApiRequester().registerDevice();
     }
 
-    /** Shows a message to the user. */
-    public static void showMessage(int level, String message) {}
+    /** Shows a message at the top right of the screen (level: -1 for an error). */
+    public static void showMessage(int level, String message) {
+        Spark spark = SparkHolder.INSTANCE.spark;
+        if (spark == null || spark.isFinishing()) return;
+        spark.runOnUiThread(() -> MessagePopup.showMessage(spark.messagePopup, message, spark));
+    }
+
+    @Override
+    public void onBackPressed() {
+        MainFragment main = (MainFragment) getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (main != null && main.backDispatcher != null) main.backDispatcher.handleBack();
+        else super.onBackPressed();
+    }
 }

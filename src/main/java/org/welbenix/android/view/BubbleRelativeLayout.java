@@ -27,6 +27,7 @@ public final class BubbleRelativeLayout extends RelativeLayout {
     public float scale;
     public float legOffset;
     public float legCornerMarginPx;
+    public BubbleLayoutChangeListener layoutChangeListener;
 
     static {
         NativeUtil.classes2Init0(79);
@@ -74,25 +75,60 @@ public final class BubbleRelativeLayout extends RelativeLayout {
         this.legCornerMarginPx = dpToPx(12.0f);
     }
 
-    private final native void setLegCornerMarginPx(float px);
+    private final void setLegCornerMarginPx(float px) {
+        this.legCornerMarginPx = px;
+        invalidate();
+    }
 
-    private final native void setCornerRadius(float radius);
+    private final void setCornerRadius(float radius) {
+        this.cornerRadius = radius;
+        invalidate();
+    }
 
-    public final native void setTrangleHalfWidth(int halfWidth);
+    public final void setTrangleHalfWidth(int halfWidth) {
+        this.trangleHalfWidth = halfWidth;
+        invalidate();
+    }
 
-    public final native int getBubblePadding();
+    public final int getBubblePadding() {
+        return bubblePadding;
+    }
 
-    public final native int getTrangleHalfWidth();
+    public final int getTrangleHalfWidth() {
+        return trangleHalfWidth;
+    }
 
-    public final native int dpToPx(float dp);
+    public final int dpToPx(float dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
 
-    public final native void setBubbleLayoutChangeListener(BubbleLayoutChangeListener listener);
+    public final void setBubbleLayoutChangeListener(BubbleLayoutChangeListener listener) {
+        this.layoutChangeListener = listener;
+    }
+
+    /* the rounded box, with the leg on its left pointing out at legOffset from the top */
+    @Override
+    public final void onDraw(Canvas canvas) {
+        float leg = bubblePadding / 1.5f;
+        bubblePath.reset();
+        bubblePath.addRoundRect(leg, 0f, getWidth() * scale, getHeight() * scale, cornerRadius, cornerRadius, Path.Direction.CW);
+        float tip = Math.max(legOffset, trangleHalfWidth);
+        bubblePath.moveTo(0f, tip);
+        bubblePath.lineTo(leg, tip - trangleHalfWidth);
+        bubblePath.lineTo(leg, tip + trangleHalfWidth);
+        bubblePath.close();
+        canvas.drawPath(bubblePath, bubblePaint);
+        super.onDraw(canvas);
+    }
 
     @Override
-    public final native void onDraw(Canvas canvas);
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        invalidate();
+    }
 
-    @Override
-    public final native void onConfigurationChanged(Configuration configuration);
-
-    public final native void setBubblePadding(int padding);
+    public final void setBubblePadding(int padding) {
+        this.bubblePadding = padding;
+        setPadding(padding, padding, padding, padding);
+    }
 }
