@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import callbacks.GroupCallback;
 
-/** Builds the password dialog of a restricted group; {@code confirmListener} runs once it is unlocked. */
+/** Builds the dialog that asks before a restricted group opens; {@code confirmListener} runs on its confirm. */
 public final class DialogBuilder {
     public final FragmentActivity activity;
     public DialogInterface.OnClickListener confirmListener;
@@ -16,6 +16,6 @@ public final class DialogBuilder {
     }
 
     public GroupCallback build() {
-        return new GroupCallback(activity);
+        return new GroupCallback(activity, confirmListener);
     }
 }

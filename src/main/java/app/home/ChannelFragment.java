@@ -8,9 +8,16 @@ import org.welbenix.android.viewmodel.SparkViewModel;
 
 /** The VOD detail page of a channel. */
 public class ChannelFragment extends BaseFragment {
+    public ChannelBean channel;
     public SparkViewModel viewModel;
     public boolean isFavorite;
     public boolean favoriteBusy;
+
+    public static ChannelFragment newInstance(ChannelBean channel) {
+        ChannelFragment fragment = new ChannelFragment();
+        fragment.channel = channel;
+        return fragment;
+    }
 
     public void updateFavoriteState(boolean favorite) {
         isFavorite = favorite;

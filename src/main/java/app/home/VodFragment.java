@@ -4,7 +4,10 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -21,9 +24,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.n1;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.google.android.gms.internal.cast.l7_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
 import com.nexdev.fluap2p.R;
 import com.nmmedit.protect.NativeUtil;
 import com.tencent.mars.xlog.Log;
@@ -41,7 +49,9 @@ import org.welbenix.android.PlaybackState;
 import org.welbenix.android.Spark;
 import org.welbenix.android.SpkApplication;
 import org.welbenix.android.beans.ChannelBean;
+import org.welbenix.android.beans.Group;
 import org.welbenix.android.beans.GroupBeanModel;
+import org.welbenix.android.beans.GroupL1;
 import org.welbenix.android.keyboard.custom.MyKeyBoardView;
 import org.welbenix.android.utils.LimitQueue;
 import org.welbenix.android.utils.PrefUtils;
@@ -50,6 +60,7 @@ import org.welbenix.android.view.CircularProgressBar;
 import org.welbenix.android.viewmodel.SparkViewModel;
 
 import app.core.ApiRequester;
+import app.core.ChannelCache;
 import app.core.FavoriteRepository;
 import app.core.GroupCache;
 import app.data.ServerConfig;
@@ -60,6 +71,9 @@ import com.google.common.cache.CacheBuilder;
 import app.list.ChannelGroupAdapter;
 import app.list.GroupAdapter;
 import app.list.GroupL1Adapter;
+import app.list.DpadKeyListener;
+import app.list.ListNavAdapter;
+import app.ui.ClickHandler;
 import strings.StringDecoder;
 import app.view.SpacingItemDecoration;
 
@@ -502,32 +516,76 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
 
     public static native void V(VodFragment fragment, int currentChosenChannelIndex);
 
-    public static native void W(VodFragment fragment, RecyclerView recyclerView, int dx, int dy);
+    /* when the grid shows its last row (or has room for more), a paged group loads its next page; not while searching */
+    public static void W(VodFragment fragment, RecyclerView recyclerView, int dx, int dy) {
+        GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
+        if (dy < 0 || manager == null || fragment.channelAdapter == null) return;
+        boolean nearEnd = manager.findLastVisibleItemPosition() >= fragment.channelAdapter.getItemCount() - manager.getSpanCount();
+        if (nearEnd && e0(fragment.currentGroupId) && fragment.hasMore && !fragment.loadingMore && !fragment.searchMode) {
+            fragment.l0(fragment.currentUrl, fragment.currentGroupId, fragment.currentPage, true);
+        }
+    }
 
-    public static native void X(VodFragment fragment, RecyclerView recyclerView);
+    /* once scrolling stops after a group change, the grid starts from its top */
+    public static void X(VodFragment fragment, RecyclerView recyclerView) {
+        if (fragment.scrollPending) {
+            fragment.scrollPending = false;
+            recyclerView.scrollToPosition(0);
+        }
+    }
 
-    public static native String Y(String url, String key, String value);
+    public static String Y(String url, String key, String value) {
+        return url.replace(key, value);
+    }
 
     public static native void b0();
 
-    public static native boolean e0(int groupId);
+    /* every group but the favourites comes from the server, page by page */
+    public static boolean e0(int groupId) {
+        return groupId != -5;
+    }
 
-    public static native void k0(int spanCount, int firstVisiblePosition, boolean skipLayoutFix);
-
-    @Override
-    public final native void onDestroy();
-
-    @Override
-    public final native void onDestroyView();
-
-    @Override
-    public final native void onPause();
+    public static void k0(int spanCount, int firstVisiblePosition, boolean skipLayoutFix) {
+        if (channelRecyclerView == null || !(channelRecyclerView.getLayoutManager() instanceof GridLayoutManager)) return;
+        ((GridLayoutManager) channelRecyclerView.getLayoutManager()).setSpanCount(spanCount);
+        if (!skipLayoutFix) channelRecyclerView.scrollToPosition(Math.max(0, firstVisiblePosition));
+    }
 
     @Override
-    public final native void onResume();
+    public final void onDestroy() {
+        super.onDestroy();
+        fragmentHandler.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
+    }
 
     @Override
-    public final native void onStop();
+    public final void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        if (scrollListener != null) channelRecyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = null;
+        searchEditText.removeTextChangedListener(textWatcher);
+        loadingProgress.setVisibility(View.GONE);
+        channelRecyclerView = null;
+        favoriteHint = null;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        hideKeyboard();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (getActivity() instanceof Spark) ((Spark) getActivity()).vodFragment = this;
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+    }
 
     public final native void Z();
 
@@ -541,37 +599,189 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
 
     public final native void g0();
 
-    public final native void h0(List result, int groupId, boolean incrementalAppend);
+    /* shows a group's channels: a new list, or a page appended to it; the favourites group shows its hint when empty */
+    public final void h0(List result, int groupId, boolean incrementalAppend) {
+        if (channelRecyclerView == null) return;
+        if (channelAdapter == null || !incrementalAppend || channelAdapter.displayMode != groupId) {
+            channelAdapter = new ChannelListAdapter(result, getActivity(), groupId);
+            channelAdapter.columnCount = AppConfig.spanCount;
+            channelAdapter.focusView = channelRecyclerView;
+            channelAdapter.controller = () -> groupRecyclerView.requestFocus();
+            channelRecyclerView.setAdapter(channelAdapter);
+        } else {
+            int start = channelAdapter.items.size();
+            channelAdapter.items.addAll(result);
+            channelAdapter.originalItems.addAll(result);
+            channelAdapter.notifyItemRangeInserted(start, result.size());
+        }
+        boolean emptyFavorites = groupId == -5 && channelAdapter.items.isEmpty();
+        favoriteHint.setVisibility(emptyFavorites ? View.VISIBLE : View.GONE);
+        channelRecyclerView.setVisibility(emptyFavorites ? View.GONE : View.VISIBLE);
+        if (e0(groupId)) channelCache.put(String.valueOf(groupId), new java.util.ArrayList(channelAdapter.originalItems));
+        if (scrollListener == null) {
+            scrollListener = new ScrollListener(this);
+            channelRecyclerView.addOnScrollListener(scrollListener);
+        }
+    }
 
     public final native void i0();
 
-    public final native void l0(String url, int groupId, int page, boolean incrementalAppend);
+    /* fetches one page of a group's channels; the reply says whether more pages follow */
+    public final void l0(String url, int groupId, int page, boolean incrementalAppend) {
+        loadingMore = true;
+        loadingProgress.setVisibility(View.VISIBLE);
+        String pageUrl = url + (url.contains("?") ? "&" : "?") + "page=" + page;
+        OkGo.<String>get(pageUrl).tag(this).execute(new StringCallback() {
+            @Override
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+                loadingMore = false;
+                if (loadingProgress != null) loadingProgress.setVisibility(View.GONE);
+                JSONObject reply = JSON.parseObject(response.body());
+                List<ChannelBean> channels = reply.getJSONArray("channels").toJavaList(ChannelBean.class);
+                for (ChannelBean channel : channels) ChannelCache.channelMap.put(channel.getChid(), channel);
+                String key = String.valueOf(groupId);
+                pageByGroup.put(key, page + 1);
+                hasMoreByGroup.put(key, reply.getBooleanValue("hasMore"));
+                if (groupId != currentGroupId) return;
+                currentPage = page + 1;
+                hasMore = reply.getBooleanValue("hasMore");
+                h0(channels, groupId, incrementalAppend);
+                s0(groupId);
+            }
+
+            @Override
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                loadingMore = false;
+                if (loadingProgress != null) loadingProgress.setVisibility(View.GONE);
+                Spark.showMessage(-1, String.valueOf(response.getException()));
+            }
+        });
+    }
 
     public final native void m0();
 
-    public final native void n0();
+    /* fills the first-level menu from the group cache; its current entry fills the group bar, whose first group loads */
+    public final void n0() {
+        if (GroupCache.groupL1ById == null) GroupCache.rebuildGroups();
+        groupL1Adapter = new GroupL1Adapter(this, GroupL1Adapter.fromCache());
+        groupL1RecyclerView.setAdapter(groupL1Adapter);
+    }
 
-    public final native void o0();
+    /* the page has its size: the grid takes its columns */
+    public final void o0() {
+        k0(AppConfig.spanCount, 0, true);
+    }
+
+    /** Shows the groups of a first-level group in the group bar, and loads the first (or the last watched) one. */
+    public final void showGroups(GroupL1 groupL1) {
+        SparseArray groups = new SparseArray();
+        for (Integer id : groupL1.groups) {
+            Object group = GroupCache.groupsById == null ? null : GroupCache.groupsById.get(id);
+            if (group != null) groups.put(id, group);
+        }
+        channelGroupAdapter = new ChannelGroupAdapter(groups, getActivity(), fragmentHandler);
+        groupRecyclerView.setAdapter(channelGroupAdapter);
+        if (channelGroupAdapter.groupKeys.isEmpty()) return;
+        int index = Math.max(0, channelGroupAdapter.groupKeys.indexOf(currentGroupId));
+        channelGroupAdapter.focusPosition = index;
+        channelGroupAdapter.selectedPosition = index;
+        int groupId = (Integer) channelGroupAdapter.groupKeys.get(index);
+        Group group = (Group) groups.get(groupId);
+        fragmentHandler.removeMessages(3);
+        Message message = Message.obtain(fragmentHandler, 3, groupId, 0);
+        message.obj = group.url;
+        fragmentHandler.sendMessage(message);
+    }
 
     @Override
-    public final native void onClick(View v);
+    public final void onClick(View v) {
+        if (v == searchButton || v == searchButtonV) {
+            searchMode = true;
+            keyboardLayout.setVisibility(View.VISIBLE);
+            keyboardView.setVisibility(View.VISIBLE);
+            searchEditText.requestFocus();
+        } else if (v == backspaceButton) {
+            Editable text = searchEditText.getText();
+            if (text.length() > 0) text.delete(text.length() - 1, text.length());
+        } else if (v == deleteButton) {
+            searchEditText.setText("");
+        }
+    }
+
+    /* the grid takes the focus: its current cell shows it */
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if (v == channelRecyclerView && channelAdapter != null) {
+            if (hasFocus) {
+                pageMode = PlaybackState.PRIMARY;
+                channelAdapter.mode = pageMode;
+                channelAdapter.focusPosition = channelAdapter.selectedPosition;
+            }
+            channelAdapter.notifyItemChanged(channelAdapter.selectedPosition);
+        }
+    }
+
+    /* the grid and the group lists move with the D-pad; OK opens the current cell; back closes the keyboard */
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        boolean ok = keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER;
+        if (v == channelRecyclerView && channelAdapter != null) {
+            if (ok) {
+                if (event.getAction() == KeyEvent.ACTION_UP) new ClickHandler(13, channelAdapter).onClick(v);
+                return true;
+            }
+            return new DpadKeyListener(channelAdapter, 0, channelRecyclerView).onKey(v, keyCode, event);
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ListNavAdapter) {
+            return new DpadKeyListener(((RecyclerView) v).getAdapter(), 1, v).onKey(v, keyCode, event);
+        }
+        if (PrefUtils.isBackKey(keyCode) && keyboardLayout.getVisibility() == View.VISIBLE) {
+            if (event.getAction() == KeyEvent.ACTION_UP) hideKeyboard();
+            return true;
+        }
+        return false;
+    }
 
     @Override
-    public final native void onFocusChange(View v, boolean hasFocus);
+    public final boolean onTouch(View v, MotionEvent event) {
+        return false;
+    }
 
-    @Override
-    public final native boolean onKey(View v, int keyCode, KeyEvent event);
+    /** Hides the search keyboard and clears the search. */
+    public final void hideKeyboard() {
+        if (keyboardLayout.getVisibility() != View.VISIBLE) return;
+        searchMode = false;
+        searchEditText.setText("");
+        keyboardView.setVisibility(View.GONE);
+        keyboardLayout.setVisibility(View.GONE);
+        searchEditText.clearFocus();
+    }
 
-    @Override
-    public final native boolean onTouch(View v, MotionEvent event);
-
-    public final native void p0();
+    /* the first-level menu and the group bar: the landscape page shows the left menu, the portrait one its own */
+    public final void p0() {
+        l1Menu.setVisibility(horizontalLayout ? View.VISIBLE : View.GONE);
+        l1MenuVertical.setVisibility(horizontalLayout ? View.GONE : View.VISIBLE);
+        if (!horizontalLayout) {
+            groupL1RecyclerView = groupL1RecyclerViewV;
+            groupRecyclerView = groupRecyclerViewV;
+        }
+        groupL1RecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        groupRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+    }
 
     public final native void q0(int itemPos);
 
     public final native void r0();
 
-    public final native void s0(int epg_id);
+    /* the group whose list shows is the group bar's current one */
+    public final void s0(int epg_id) {
+        if (channelGroupAdapter == null) return;
+        int index = channelGroupAdapter.groupKeys.indexOf(epg_id);
+        if (index >= 0) channelGroupAdapter.selectedPosition = index;
+    }
 
-    public final native void t0(int lastWatchedChannelGroupId);
+    /* the page opens on the last watched group */
+    public final void t0(int lastWatchedChannelGroupId) {
+        currentGroupId = lastWatchedChannelGroupId;
+    }
 }

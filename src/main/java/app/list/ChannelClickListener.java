@@ -2,9 +2,15 @@ package app.list;
 
 import android.view.View;
 
-import org.welbenix.android.beans.ChannelBean;
+import com.nexdev.fluap2p.R;
 
-/** A click on a channel cell. */
+import app.home.ChannelFragment;
+import app.home.VodFragment;
+import org.welbenix.android.Spark;
+import org.welbenix.android.beans.ChannelBean;
+import org.welbenix.android.utils.SparkHolder;
+
+/** A click on a channel cell: the cell becomes current and the channel's detail page opens over the grid. */
 public final class ChannelClickListener implements View.OnClickListener {
     public final ChannelListAdapter adapter;
     public final int position;
@@ -19,5 +25,16 @@ public final class ChannelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {}
+    public void onClick(View view) {
+        int previous = adapter.selectedPosition;
+        adapter.selectedPosition = position;
+        adapter.notifyItemChanged(previous);
+        adapter.notifyItemChanged(position);
+        Spark spark = SparkHolder.INSTANCE.spark;
+        VodFragment vodFragment = spark == null ? null : spark.vodFragment;
+        if (vodFragment == null || !vodFragment.isAdded()) return;
+        vodFragment.getChildFragmentManager().beginTransaction()
+                .replace(R.id.vod_detail_container, ChannelFragment.newInstance(channel))
+                .commitAllowingStateLoss();
+    }
 }

@@ -172,11 +172,15 @@ public final class ChannelGroupAdapter extends ListNavAdapter {
      * Creates the view holder for a group row.
      */
     @Override
-    public final native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return GroupViewHolder.create(parent);
+    }
 
     /**
      * Total number of groups to render.
      */
     @Override
-    public final native int getItemCount();
+    public final int getItemCount() {
+        return groupKeys.size();
+    }
 }

@@ -98,7 +98,9 @@ public final class ChannelListAdapter extends ChannelListState implements Filter
 
 
     @Override
-    public final native int getItemCount();
+    public final int getItemCount() {
+        return items.size();
+    }
 
 
 
@@ -184,8 +186,34 @@ public final class ChannelListAdapter extends ChannelListState implements Filter
     }
 
 
+    /* the channels whose name holds the typed text (any case); an empty text shows them all */
     @Override
-    public final native Filter getFilter();
+    public final Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence text) {
+                ArrayList matches = new ArrayList();
+                String query = text == null ? "" : text.toString().trim().toLowerCase();
+                for (Object item : originalItems) {
+                    ChannelBean channel = (ChannelBean) item;
+                    String name = channel.getName() == null ? "" : channel.getName().getInit();
+                    if (query.isEmpty() || (name != null && name.toLowerCase().contains(query))) matches.add(channel);
+                }
+                FilterResults results = new FilterResults();
+                results.values = matches;
+                results.count = matches.size();
+                return results;
+            }
+
+            @Override
+            protected void publishResults(CharSequence text, FilterResults results) {
+                items.clear();
+                items.addAll((List) results.values);
+                selectedPosition = 0;
+                notifyDataSetChanged();
+            }
+        };
+    }
 
 
     @Override
@@ -193,9 +221,20 @@ public final class ChannelListAdapter extends ChannelListState implements Filter
 
 
     @Override
-    public final native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_channel, viewGroup, false);
+        ChannelViewHolder holder = new ChannelViewHolder(view);
+        holder.borderView = view.findViewById(R.id.channel_border);
+        holder.contentView = view.findViewById(R.id.channel_content);
+        holder.logoView = view.findViewById(R.id.channel_logo);
+        holder.nameView = view.findViewById(R.id.channel_name);
+        holder.markView = view.findViewById(R.id.channel_mark);
+        return holder;
+    }
 
     @Override
-    public final native void onViewRecycled(RecyclerView.ViewHolder viewHolder);
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        com.bumptech.glide.Glide.with(activity).clear(((ChannelViewHolder) viewHolder).logoView);
+    }
 
 }

@@ -14,10 +14,6 @@ import com.lzy.okgo.model.Response;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,9 +65,7 @@ public class ApiRequesterTest {
 
     @Test
     public void syncSetsTheAccountFromTheServersReply() throws Exception {
-        String reply = new OkHttpClient().newCall(new Request.Builder().url(ServerConfig.current + "/api/bridge")
-                .post(new FormBody.Builder().add("user_id", "Uabc").add("token", token("Uabc")).build()).build())
-                .execute().body().string();
+        String reply = testing.Accounts.bridgeReply("Uabc");
         new SyncCallback(new ApiRequester(), "Uabc", ServerConfig.current).onSuccess(new Response<>(reply, null));
         Loopers.waitFor(() -> ApiRequester.lock.getValue() != null);
         assertEquals("Spark TV", ApiRequester.authInfo.service.name);
@@ -103,12 +97,5 @@ public class ApiRequesterTest {
         Loopers.settle();
         assertNull(ApiRequester.authInfo);
         assertTrue(messages.isEmpty());
-    }
-
-    private static String token(String userId) throws Exception {
-        byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(userId.getBytes("UTF-8"));
-        StringBuilder hex = new StringBuilder();
-        for (int i = 0; i < 8; i++) hex.append(String.format("%02x", hash[i]));
-        return hex.toString();
     }
 }

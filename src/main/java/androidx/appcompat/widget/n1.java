@@ -20,5 +20,10 @@ public final class n1 implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
     @Override
-    public void afterTextChanged(Editable s) {}
+    public void afterTextChanged(Editable s) {
+        if (kind == 4) {
+            app.home.VodFragment fragment = (app.home.VodFragment) target;
+            if (fragment.channelAdapter != null) fragment.channelAdapter.getFilter().filter(s);
+        }
+    }
 }

@@ -3,6 +3,7 @@ package org.welbenix.android;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -34,7 +35,12 @@ public class Spark extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SparkHolder.INSTANCE.spark = this;
-        mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                onPageMessage(msg.what);
+            }
+        };
         favoriteRepository = new FavoriteRepository();
         viewModel = new ViewModelProvider(this).get(SparkViewModel.class);
         setContentView(R.layout.activity_spark);
@@ -44,6 +50,14 @@ public class Spark extends FragmentActivity {
         }
         // the start-up's dealings with the server: register the device, then sync the account
         new ApiRequester().registerDevice();
+    }
+
+    /** The pages' focus moves: 105 to the first-level menu; 106, 107, 108 and 120 out of the grid to the group bar. */
+    public void onPageMessage(int what) {
+        VodFragment vod = vodFragment;
+        if (vod == null || !vod.isAdded()) return;
+        if (what == 105) vod.groupL1RecyclerView.requestFocus();
+        else if (what == 106 || what == 107 || what == 108 || what == 120) vod.groupRecyclerView.requestFocus();
     }
 
     /** Shows a message at the top right of the screen (level: -1 for an error). */

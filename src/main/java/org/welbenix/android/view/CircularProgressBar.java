@@ -68,15 +68,36 @@ public class CircularProgressBar extends View {
 
     }
 
+    /* spins while shown */
     @Override
-    public native void setVisibility(int visibility);
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        if (visibility == VISIBLE) {
+            if (!animator.isStarted()) animator.start();
+        } else {
+            animator.cancel();
+        }
+    }
 
+    /* the track, then the arc swept so far from the top */
     @Override
-    public final native void onDraw(Canvas canvas);
+    public final void onDraw(Canvas canvas) {
+        float inset = strokeWidth / 2;
+        arcBounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        canvas.drawOval(arcBounds, backgroundPaint);
+        canvas.drawArc(arcBounds, -90f, sweepAngle, false, progressPaint);
+    }
 
-    public native void setProgress(int value);
+    public void setProgress(int value) {
+        progress = Math.min(value, max);
+        sweepAngle = progress * 360f / max;
+        invalidate();
+    }
 
-    public native void setMax(int value);
+    public void setMax(int value) {
+        max = value;
+        invalidate();
+    }
 
     public native void setStrokeWidth(float width);
 
