@@ -35,6 +35,7 @@ public class ApiRequesterTest {
     public void setUp() throws Exception {
         ServerConfig.current = StubServer.start().url();
         ApiRequester.authInfo = null;
+        ApiRequester.lock.setValue(null);
         ApiRequester.lastSyncTime = 0;
         Spark.mainHandler = new Handler(Looper.getMainLooper()) {
             @Override
