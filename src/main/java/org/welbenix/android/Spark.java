@@ -14,6 +14,7 @@ import com.nexdev.fluap2p.R;
 import app.core.ApiRequester;
 import app.core.FavoriteRepository;
 import app.core.MessagePopup;
+import app.data.UpdateManager;
 import app.home.MainFragment;
 import app.home.VodFragment;
 
@@ -50,6 +51,7 @@ public class Spark extends FragmentActivity {
         }
         // the start-up's dealings with the server: register the device, then sync the account
         new ApiRequester().registerDevice();
+        UpdateManager.check(this);
     }
 
     /** The pages' focus moves: 105 to the first-level menu; 106, 107, 108 and 120 out of the grid to the group bar. */
