@@ -2,6 +2,7 @@ package download;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import androidx.media3.datasource.TransferListener;
 import androidx.media3.datasource.cache.NoOpCacheEvictor;
 import androidx.media3.datasource.cache.SimpleCache;
 import androidx.media3.datasource.okhttp.OkHttpDataSource;
+import androidx.media3.exoplayer.offline.Download;
 import androidx.media3.exoplayer.offline.DownloadCursor;
 import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.offline.DownloadRequest;
@@ -131,19 +133,19 @@ public final class DownloadController {
     }
 
     /**
-     * Walks the completed (STATE_COMPLETED) downloads and parses each request's
-     * payload. Always returns {@code null}.
+     * The downloaded channel with this chid: walks the completed (STATE_COMPLETED) downloads and parses each
+     * request's payload; {@code null} when none matches.
      */
-    public final ChannelBean getDownloadedChannel(int taskId) {
+    public final ChannelBean getDownloadedChannel(int chid) {
         if (downloadManager == null) return null;
         int stateCompleted = 3; // STATE_COMPLETED
         DownloadCursor query = null;
         try {
             query = downloadManager.getDownloadIndex()
                 .getDownloads(new int[]{ stateCompleted });
-            new ArrayList<>();
             while (query.moveToNext()) {
-                parseRequest(query.getDownload().request);
+                DownloadPayload payload = parseRequest(query.getDownload().request);
+                if (payload != null && payload.channel != null && payload.channel.getChid() == chid) return payload.channel;
             }
         } catch (IOException ex) {
             String message = StringDecoder.decode("", "") + ex.getMessage();
@@ -241,12 +243,16 @@ public final class DownloadController {
         int stateCompleted = 3;
         int stateRestarting = 7;
 
+        long usedBytes = 0L;
         DownloadCursor query = null;
         try {
             query = downloadManager.getDownloadIndex()
                 .getDownloads(stateQueued, stateStopped, stateDownloading, stateCompleted, stateRestarting);
             while (query.moveToNext()) {
-                parseRequest(query.getDownload().request);
+                Download download = query.getDownload();
+                DownloadPayload payload = parseRequest(download.request);
+                if (payload != null) group(payload, download, activeMap, pendingMap);
+                usedBytes += download.getBytesDownloaded();
             }
         } catch (IOException ex) {
             String message = StringDecoder.decode("", "") + ex.getMessage();
@@ -265,7 +271,26 @@ public final class DownloadController {
         int totalCount = pendingMap.size() + inProgressCount;
         long freeSpace = appContext.getFilesDir().getUsableSpace();
 
-        return new DownloadStatus(activeList, pendingList, totalCount, 0L, freeSpace, 0);
+        return new DownloadStatus(activeList, pendingList, totalCount, usedBytes, freeSpace, 0);
+    }
+
+    /* one item per channel, its downloaded sources as episodes: a channel of one source in the first list, of several in the second */
+    private static void group(DownloadPayload payload, Download download, LinkedHashMap activeMap, LinkedHashMap pendingMap) {
+        ChannelBean channel = payload.channel;
+        LinkedHashMap map = channel.getSources().size() > 1 ? pendingMap : activeMap;
+        MediaItem item = (MediaItem) map.get(channel.getChid());
+        if (item == null) {
+            item = new MediaItem();
+            item.id = channel.getChid();
+            item.title = channel.getName() == null ? "" : channel.getName().getInit();
+            item.coverUrl = app.list.HistoryAdapter.e(channel);
+            item.isVod = true;
+            item.channel = channel;
+            map.put(channel.getChid(), item);
+        }
+        item.episodes.add(payload.source);
+        item.bytes += download.getBytesDownloaded();
+        item.modified = Math.max(item.modified, download.updateTimeMs);
     }
 
 
@@ -294,19 +319,53 @@ public final class DownloadController {
 
     public static native void a(DownloadController controller, String value);
 
-    public static native String b(ChannelBean channel, ChannelBean.SourcesBean source);
+    /* the download id of a channel's source */
+    public static String b(ChannelBean channel, ChannelBean.SourcesBean source) {
+        return channel.getChid() + "-" + source.id;
+    }
 
-    public static native TaskInfo c(DownloadTask task);
+    /* starts downloading a channel's source, the channel and source as the request's payload */
+    public static TaskInfo c(DownloadTask task) {
+        DownloadController controller = getInstance();
+        DownloadPayload payload = new DownloadPayload();
+        payload.channel = task.channel;
+        payload.source = task.source;
+        String id = b(task.channel, task.source);
+        DownloadRequest request = new DownloadRequest.Builder(id, Uri.parse(task.source.address))
+            .setData(com.alibaba.fastjson.JSON.toJSONString(payload).getBytes(StandardCharsets.UTF_8))
+            .build();
+        controller.downloadManager.addDownload(request);
+        controller.downloadManager.resumeDownloads();
+        return new TaskInfo(id);
+    }
 
-    public final native OkHttpDataSource.Factory d(TransferListener listener);
+    /* the HTTP source of the downloads, with the app's user agent */
+    public final OkHttpDataSource.Factory d(TransferListener listener) {
+        OkHttpDataSource.Factory factory = new OkHttpDataSource.Factory((okhttp3.Call.Factory) new okhttp3.OkHttpClient());
+        factory.setUserAgent(userAgent);
+        factory.setTransferListener(listener);
+        return factory;
+    }
 
-    public final native void e(ArrayList tasks);
+    /* the newest downloads first */
+    public final void e(ArrayList tasks) {
+        tasks.sort((a, b) -> Long.compare(((MediaItem) b).modified, ((MediaItem) a).modified));
+    }
 
     public final native String f(int id, String value);
 
     public final native long j(long value, String key);
 
-    public final native DownloadEntry k(String key);
+    /* a download's state, bytes and percent; null when there is none with this id */
+    public final DownloadEntry k(String key) {
+        try {
+            Download download = downloadManager.getDownloadIndex().getDownload(key);
+            return download == null ? null : new DownloadEntry(download.state, download.getBytesDownloaded(), download.getPercentDownloaded());
+        } catch (IOException ex) {
+            Log.i(logTag, String.valueOf(ex.getMessage()));
+            return null;
+        }
+    }
 
     public final native boolean n(int id, String key);
 
@@ -314,5 +373,8 @@ public final class DownloadController {
 
     public final native long q(String key, long first, long second, long third);
 
-    public final native void r(String key);
+    /* removes a download and its data */
+    public final void r(String key) {
+        downloadManager.removeDownload(key);
+    }
 }

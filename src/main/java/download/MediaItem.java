@@ -3,12 +3,16 @@ package download;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A downloaded channel or VOD as the downloads list shows it, with its episodes. */
+import org.welbenix.android.beans.ChannelBean;
+
+/** A downloaded channel as the downloads list shows it: its downloaded episodes (sources) and their size. */
 public class MediaItem {
     public int id;
     public String title;
     public String coverUrl;
     public boolean isVod;
     public long modified;
-    public List episodes = new ArrayList();
+    public long bytes;
+    public ChannelBean channel;
+    public List<ChannelBean.SourcesBean> episodes = new ArrayList<>();
 }

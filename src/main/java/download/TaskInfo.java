@@ -1,4 +1,10 @@
 package download;
 
-/** The state of a download task. */
-public class TaskInfo {}
+/** A started download: its id. */
+public class TaskInfo {
+    public final String id;
+
+    public TaskInfo(String id) {
+        this.id = id;
+    }
+}

@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nexdev.fluap2p.R;
@@ -28,7 +30,12 @@ import download.ChannelRequest;
 import download.DownloadController;
 import download.DownloadStatus;
 import download.MediaItem;
+import app.core.HistoryRepository;
 import app.list.DownloadAdapter;
+import app.list.DpadKeyListener;
+import app.list.ItemClickListener;
+import org.welbenix.android.Spark;
+import java.util.List;
 import app.list.HistoryAdapter;
 import app.player.PlayerController;
 import app.task.Operation;
@@ -155,15 +162,27 @@ public class VodFragment2 extends BaseFragment
 
     public static native void V(VodFragment2 frag, int type, String name);
 
-    public static native void W(VodFragment2 frag, MediaItem mediaItem, ChannelRequest originalRequest);
+    /* plays a downloaded source from the cache, and records it in the history */
+    public static void W(VodFragment2 frag, MediaItem mediaItem, ChannelRequest originalRequest) {
+        b0(mediaItem, originalRequest);
+        frag.viewModel.offline = true;
+        frag.viewModel.resumePosition = 0;
+        frag.viewModel.setSelectedEpisode(originalRequest.source);
+        frag.viewModel.currentChannel.setValue(originalRequest.channel);
+    }
 
     public static native void X(VodFragment2 frag, String url);
 
-    public static native HistoryBean b0(MediaItem item, ChannelRequest request);
+    public static HistoryBean b0(MediaItem item, ChannelRequest request) {
+        return HistoryRepository.record(request.channel, Constants.VIDEO_TYPE.BSVOD, request.source.subTitle, 0);
+    }
 
     public static native void d0(HashSet target, ArrayList items);
 
-    public static native void e0(HashSet target, ArrayList items);
+    /* the keys of the items */
+    public static void e0(HashSet target, ArrayList items) {
+        for (Object item : items) target.add(DownloadAdapter.b((MediaItem) item));
+    }
 
     public static native boolean k0(HistoryBean item);
 
@@ -178,23 +197,123 @@ public class VodFragment2 extends BaseFragment
     public static native void w0(HistoryAdapter adapter, int index);
 
     @Override
-    public final native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        viewModel = new ViewModelProvider(requireActivity()).get(SparkViewModel.class);
+        rootView = inflater.inflate(R.layout.fragment_history, container, false);
+        rootLayout = rootView.findViewById(R.id.history_root);
+        scrollView = rootView.findViewById(R.id.history_scroll);
+        contentLayout = rootView.findViewById(R.id.history_content);
+        headerLayout = rootView.findViewById(R.id.history_header);
+        bannerImage = rootView.findViewById(R.id.history_banner_image);
+        bannerTitle = rootView.findViewById(R.id.history_banner_title);
+        recentTitle = rootView.findViewById(R.id.history_recent_title);
+        favoritesTitle = rootView.findViewById(R.id.history_favorites_title);
+        favoritesEmptyText = rootView.findViewById(R.id.history_favorites_empty);
+        vodTitle = rootView.findViewById(R.id.history_vod_title);
+        List<HistoryBean> records = HistoryRepository.records();
+        ArrayList<HistoryBean> favorites = new ArrayList<>();
+        for (ChannelBean channel : Spark.favoriteRepository.getFavorites()) {
+            HistoryBean favorite = new HistoryBean();
+            favorite.type = Constants.VIDEO_TYPE.BSVOD;
+            favorite.chid = channel.getChid();
+            favorite.name = channel.getName() == null ? "" : channel.getName().getInit();
+            favorite.date = new java.util.Date();
+            favorite.channel = channel;
+            favorites.add(favorite);
+        }
+        favoritesEmptyText.setVisibility(favorites.isEmpty() ? View.VISIBLE : View.GONE);
+        recentRecycler = recentList = records(R.id.history_vod_rview, recentAdapter = new HistoryAdapter(new ArrayList<>(records), Constants.VIDEO_TYPE.BSLIVE, requireActivity(), false));
+        favoritesRecycler = favoritesList = records(R.id.history_favorites_rview, favoritesAdapter = new HistoryAdapter(favorites, Constants.VIDEO_TYPE.BSVOD, requireActivity(), false));
+        vodRecycler = playlistList = records(R.id.history_playlist_rview, vodAdapter = new HistoryAdapter(new ArrayList<>(records), Constants.VIDEO_TYPE.BSVOD, requireActivity(), true));
+        downloadsLayout = rootView.findViewById(R.id.history_downloads);
+        downloadsPanel = rootView.findViewById(R.id.history_downloads_panel);
+        historyPanel = rootView.findViewById(R.id.history_downloads_empty);
+        optionsPanel = rootView.findViewById(R.id.history_options);
+        downloadCountText = rootView.findViewById(R.id.history_download_count);
+        downloadUsedText = rootView.findViewById(R.id.history_download_used);
+        downloadFreeText = rootView.findViewById(R.id.history_download_free);
+        historyTitle = rootView.findViewById(R.id.history_movies_title);
+        seriesTitle = rootView.findViewById(R.id.history_series_title);
+        ItemSelectListener downloads = (item, kind, episode) -> {
+            if (kind == 1) {
+                String key = DownloadAdapter.b(item);
+                if (!selectedKeys.remove(key)) selectedKeys.add(key);
+                A0();
+            } else {
+                W(this, item, new ChannelRequest(item.channel, item.episodes.get(episode)));
+            }
+        };
+        historyRecycler = downloads(R.id.history_movies_rview, historyAdapter = new DownloadAdapter(requireContext(), downloads));
+        seriesRecycler = downloads(R.id.history_series_rview, seriesAdapter = new DownloadAdapter(requireContext(), downloads));
+        rootView.findViewById(R.id.history_select).setOnClickListener(v -> {
+            boolean selecting = !historyAdapter.selectable;
+            historyAdapter.selectable = selecting;
+            seriesAdapter.selectable = selecting;
+            if (!selecting) selectedKeys.clear();
+            A0();
+        });
+        rootView.findViewById(R.id.history_delete).setOnClickListener(v -> {
+            c0(new HashSet(selectedKeys));
+            selectedKeys.clear();
+            refreshDownloads();
+        });
+        playerContainer = rootView.findViewById(R.id.history_player);
+        return rootView;
+    }
 
-    public final native void A0();
+    /* a records list: its adapter, the D-pad (kind 2) and a click that resumes the record */
+    private RecyclerView records(int id, HistoryAdapter adapter) {
+        RecyclerView list = rootView.findViewById(id);
+        list.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        list.setAdapter(adapter);
+        list.setOnKeyListener(new DpadKeyListener(adapter, 2, list));
+        adapter.itemListener = new ItemClickListener(1);
+        adapter.itemListener.target = this;
+        return list;
+    }
+
+    private RecyclerView downloads(int id, DownloadAdapter adapter) {
+        RecyclerView list = rootView.findViewById(id);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        list.setAdapter(adapter);
+        return list;
+    }
+
+    /* the selection shows: selected cards marked, delete offered while something is selected */
+    public final void A0() {
+        hasSelection = !selectedKeys.isEmpty();
+        rootView.findViewById(R.id.history_delete).setEnabled(hasSelection);
+        for (DownloadAdapter adapter : new DownloadAdapter[] {historyAdapter, seriesAdapter}) {
+            adapter.expandedIds.clear();
+            adapter.expandedIds.addAll(selectedKeys);
+            adapter.notifyDataSetChanged();
+        }
+    }
 
     public final native void B0();
 
     @Override
-    public final native void onDestroyView();
+    public final void onDestroyView() {
+        super.onDestroyView();
+        recentList = favoritesList = playlistList = null;
+    }
 
     @Override
-    public final native void onPause();
+    public final void onPause() {
+        super.onPause();
+    }
 
     @Override
-    public final native void onStop();
+    public final void onStop() {
+        super.onStop();
+    }
 
+    /* the downloads panel follows the downloads */
     @Override
-    public final native void onViewCreated(View view, Bundle savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        refreshDownloads();
+        DownloadController.getInstance().liveState.observe(getViewLifecycleOwner(), tick -> refreshDownloads());
+    }
 
     public final native void Y(int row);
 
@@ -202,7 +321,27 @@ public class VodFragment2 extends BaseFragment
 
     public final native void a0(ArrayList items, ArrayList entries);
 
-    public final native Operation c0(HashSet keys);
+    /* deletes the selected downloads (all their episodes) and records */
+    public final Operation c0(HashSet keys) {
+        int deleted = 0;
+        for (DownloadAdapter adapter : new DownloadAdapter[] {historyAdapter, seriesAdapter}) {
+            for (Object entry : adapter.items) {
+                MediaItem item = (MediaItem) entry;
+                if (!keys.contains(DownloadAdapter.b(item))) continue;
+                for (ChannelBean.SourcesBean episode : item.episodes) {
+                    DownloadController.getInstance().r(DownloadController.b(item.channel, episode));
+                }
+                deleted++;
+            }
+        }
+        for (HistoryBean record : HistoryRepository.records()) {
+            if (z0(record, keys)) {
+                HistoryRepository.remove(record);
+                deleted++;
+            }
+        }
+        return new Operation(deleted);
+    }
 
     public final native ArrayList f0(HashSet keys);
 
@@ -210,13 +349,32 @@ public class VodFragment2 extends BaseFragment
 
     public final native HashSet h0();
 
-    public final native void i0(ChannelBean channel, HistoryBean history);
+    /* plays a record again from where it stopped */
+    public final void i0(ChannelBean channel, HistoryBean history) {
+        viewModel.offline = false;
+        viewModel.resumePosition = history.lastPosition;
+        ChannelBean.SourcesBean episode = channel.getSources().isEmpty() ? null : channel.getSources().get(0);
+        for (ChannelBean.SourcesBean source : channel.getSources()) {
+            if (source.subTitle != null && source.subTitle.equals(history.subTitle)) episode = source;
+        }
+        viewModel.setSelectedEpisode(episode);
+        viewModel.playVideo(channel);
+    }
 
     public final native void j0();
 
     public final native void n0();
 
-    public final native void o0(HistoryBean item);
+    /* a record: selected in selection mode, else played again */
+    public final void o0(HistoryBean item) {
+        if (historyAdapter.selectable) {
+            String key = item.type + ":" + item.chid;
+            if (!selectedKeys.remove(key)) selectedKeys.add(key);
+            A0();
+        } else if (item.channel != null) {
+            i0(item.channel, item);
+        }
+    }
 
     @Override
     public final native void onFocusChange(View v, boolean hasFocus);
@@ -239,5 +397,7 @@ public class VodFragment2 extends BaseFragment
 
     public final native void y0(int pos);
 
-    public final native boolean z0(HistoryBean item, HashSet keys);
+    public final boolean z0(HistoryBean item, HashSet keys) {
+        return keys.contains(item.type + ":" + item.chid);
+    }
 }

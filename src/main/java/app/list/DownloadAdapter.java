@@ -159,30 +159,67 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         bindHolder((DownloadHolder) holder, position, payloads);
     }
 
-    public static native String b(MediaItem item);
+    /* an item's key (for its scroll state and its selection) */
+    public static String b(MediaItem item) {
+        return item.id + item.title;
+    }
 
-    public static native void d(DownloadHolder holder);
+    /* the visible episodes show their new state */
+    public static void d(DownloadHolder holder) {
+        if (holder.episodeAdapter != null) holder.episodeAdapter.notifyItemRangeChanged(0, holder.episodeAdapter.getItemCount());
+    }
 
-    public final native void a(DownloadHolder holder, MediaItem item);
+    /* the size downloaded, and whether the card is selected */
+    public final void a(DownloadHolder holder, MediaItem item) {
+        holder.meta.setText(formatSize(item, item.bytes));
+        holder.itemView.setSelected(selectable && expandedIds.contains(b(item)));
+    }
 
-    public final native void f(DownloadHolder holder);
+    public final void f(DownloadHolder holder) {
+        holder.meta.setText("");
+        holder.itemView.setSelected(false);
+    }
 
-    public final native void g(List newItems);
+    /* new states of the same items: only their state rows change */
+    public final void g(List newItems) {
+        items.clear();
+        items.addAll(newItems);
+        notifyItemRangeChanged(0, items.size(), stateKey);
+    }
 
     @Override
-    public final native int getItemCount();
+    public final int getItemCount() {
+        return items.size();
+    }
 
-    public final native void setItems(ArrayList newItems);
-
-    @Override
-    public final native void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
-
-    @Override
-    public final native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
-
-    @Override
-    public final native void onViewDetachedFromWindow(RecyclerView.ViewHolder holder);
+    public final void setItems(ArrayList newItems) {
+        items.clear();
+        items.addAll(newItems);
+        notifyDataSetChanged();
+    }
 
     @Override
-    public final native void onViewRecycled(RecyclerView.ViewHolder holder);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((DownloadHolder) holder, position, null);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new DownloadHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_download, parent, false));
+    }
+
+    /* the episode strip's scroll is kept for the item */
+    @Override
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        DownloadHolder h = (DownloadHolder) holder;
+        if (h.boundKey != null && h.episodeList.getLayoutManager() != null) {
+            scrollStates.put(h.boundKey, h.episodeList.getLayoutManager().onSaveInstanceState());
+        }
+    }
+
+    @Override
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+        onViewDetachedFromWindow(holder);
+        com.bumptech.glide.Glide.with(context).clear(((DownloadHolder) holder).cover);
+    }
 }

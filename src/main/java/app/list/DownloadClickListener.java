@@ -4,7 +4,7 @@ import android.view.View;
 
 import download.MediaItem;
 
-/** Clicks on a download card, by kind (0: the cover, 1: select the card). */
+/** Clicks on a download card, by kind (0: the cover plays the item, 1: the card is selected or unselected). */
 public final class DownloadClickListener implements View.OnClickListener {
     public final DownloadAdapter adapter;
     public final MediaItem item;
@@ -17,5 +17,7 @@ public final class DownloadClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {}
+    public void onClick(View view) {
+        adapter.listener.onItemSelect(item, kind, 0);
+    }
 }

@@ -188,14 +188,37 @@ public final class HistoryAdapter extends SelectableAdapter implements Filterabl
         holder.itemView.setOnClickListener(new androidx.mediarouter.app.z_2(this, 3, holder));
     }
 
-    public static native String e(ChannelBean channelBean);
+    /* a channel's picture: its own logo, else the logo's full, big or small image; null without one */
+    public static String e(ChannelBean channelBean) {
+        if (channelBean == null) return null;
+        if (!TextUtils.isEmpty(channelBean.getImage_logo())) return channelBean.getImage_logo();
+        if (channelBean.getLogo() == null || channelBean.getLogo().getImage() == null) return null;
+        ChannelBean.ImageBean image = channelBean.getLogo().getImage();
+        if (!TextUtils.isEmpty(image.getFull())) return image.getFull();
+        if (!TextUtils.isEmpty(image.getBig())) return image.getBig();
+        return TextUtils.isEmpty(image.getSmall()) ? null : image.getSmall();
+    }
 
     @Override
-    public final native Filter getFilter();
+    public final Filter getFilter() {
+        return new HistoryFilter(this);
+    }
 
     @Override
-    public final native int getItemCount();
+    public final int getItemCount() {
+        return records.size();
+    }
 
+    /* a row, or in download mode a card with a poster */
     @Override
-    public final native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        android.view.View view = android.view.LayoutInflater.from(viewGroup.getContext())
+                .inflate(downloadMode ? R.layout.item_history_card : R.layout.item_history, viewGroup, false);
+        HistoryHolder holder = new HistoryHolder(view);
+        holder.time = view.findViewById(R.id.history_time);
+        holder.title = view.findViewById(R.id.history_title);
+        holder.info = view.findViewById(R.id.history_info);
+        holder.poster = view.findViewById(R.id.history_poster);
+        return holder;
+    }
 }

@@ -1,4 +1,10 @@
 package app.task;
 
-/** A running operation on downloads (such as deleting the selected ones). */
-public class Operation {}
+/** A done operation on the downloads and records: how many were deleted. */
+public class Operation {
+    public final int deleted;
+
+    public Operation(int deleted) {
+        this.deleted = deleted;
+    }
+}

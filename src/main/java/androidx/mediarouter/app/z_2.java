@@ -27,7 +27,7 @@ public final class z_2 implements View.OnClickListener {
             history.focusPosition = position;
             history.notifyItemChanged(old);
             history.notifyItemChanged(position);
-            if (history.itemListener != null) history.itemListener.onClick(view);
+            if (history.itemListener != null) history.itemListener.onItemClick(history.records.get(position));
         }
     }
 }

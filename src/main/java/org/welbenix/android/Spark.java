@@ -54,8 +54,13 @@ public class Spark extends FragmentActivity {
         UpdateManager.check(this);
     }
 
-    /** The pages' focus moves: 105 to the first-level menu; 106, 107, 108 and 120 out of the grid to the group bar. */
+    /**
+     * The pages' focus moves: 105 to the first-level menu; 106, 107, 108 and 120 out of the grid to the group bar;
+     * 112 out of the history lists to the tab bar.
+     */
     public void onPageMessage(int what) {
+        MainFragment main = (MainFragment) getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (what == 112 && main != null) main.tabLayout.getTabAt(main.tabState.selectedTab).view.requestFocus();
         VodFragment vod = vodFragment;
         if (vod == null || !vod.isAdded()) return;
         if (what == 105) vod.groupL1RecyclerView.requestFocus();

@@ -13,4 +13,6 @@ public class HistoryBean {
     public Date date;
     public long lastPosition;
     public String posterUrl;
+    /** The channel, to play it again. */
+    public ChannelBean channel;
 }

@@ -1,14 +1,21 @@
 package org.welbenix.android.viewmodel;
 
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.res.Configuration;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.HistoryRepository;
+import org.welbenix.android.Constants;
+import org.welbenix.android.SpkApplication;
 import org.welbenix.android.beans.ChannelBean;
 
-/** The main activity's state: what plays, and the VOD detail page's choices. */
+/** The main activity's state: what plays (from where, from the cache or not), and the VOD detail page's choices. */
 public class SparkViewModel extends ViewModel {
     public final MutableLiveData<ChannelBean> currentChannel = new MutableLiveData<>();
     public List vodEpisodeList = new ArrayList();
@@ -16,13 +23,19 @@ public class SparkViewModel extends ViewModel {
     public int subtitleLocationIndex = 0;
     public ChannelBean.SourcesBean selectedEpisode;
     public int selectedSeason = 0;
+    /** Where the next playback starts (ms). */
+    public long resumePosition = 0;
+    /** Whether the next playback reads the downloaded copy. */
+    public boolean offline = false;
 
     public boolean getEnable() {
         return true;
     }
 
+    /** A phone or tablet, not a TV. */
     public boolean isPhone() {
-        return false;
+        UiModeManager uiMode = (UiModeManager) SpkApplication.instance.getSystemService(Context.UI_MODE_SERVICE);
+        return uiMode.getCurrentModeType() != Configuration.UI_MODE_TYPE_TELEVISION;
     }
 
     public void setSelectedEpisode(ChannelBean.SourcesBean episode) {
@@ -30,20 +43,22 @@ public class SparkViewModel extends ViewModel {
     }
 
     public int getSelectedEpisode(List episodes) {
-        return Math.max(0, episodes.indexOf(selectedEpisode));
+        return episodes.indexOf(selectedEpisode);
     }
 
     public void setSelectedSeason(int season) {
         selectedSeason = season;
     }
 
+    /** Plays a VOD channel (its selected episode) and records it in the history. */
     public void playVideo(ChannelBean channel) {
+        HistoryRepository.record(channel, Constants.VIDEO_TYPE.BSVOD, selectedEpisode == null ? null : selectedEpisode.subTitle, resumePosition);
         currentChannel.setValue(channel);
     }
 
     public void playVideoSeries(int position, ChannelBean channel, List episodes) {
         setSelectedEpisode((ChannelBean.SourcesBean) episodes.get(position));
-        currentChannel.setValue(channel);
+        playVideo(channel);
     }
 
     public void handleBack() {}

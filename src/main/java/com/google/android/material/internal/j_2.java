@@ -1,6 +1,7 @@
 package com.google.android.material.internal;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,10 +11,14 @@ import com.nexdev.fluap2p.R;
 import java.util.HashSet;
 
 import app.home.ItemSelectListener;
+import app.list.DownloadAdapter;
 import app.list.DownloadEpisodeHolder;
 import download.MediaItem;
 
-/** The episode strip of a download card: {@code c} is the item, {@code b} whether episodes can be selected. */
+/**
+ * The episode strip of a download card: {@code c} is the item, {@code b} whether the card can be selected. A click
+ * plays the episode, or in selection mode selects the card.
+ */
 public final class j_2 extends RecyclerView.Adapter<DownloadEpisodeHolder> {
     public MediaItem c;
     public boolean b;
@@ -34,7 +39,9 @@ public final class j_2 extends RecyclerView.Adapter<DownloadEpisodeHolder> {
 
     @Override
     public void onBindViewHolder(DownloadEpisodeHolder holder, int position) {
-        holder.text.setText(String.valueOf(c.episodes.get(position)));
+        holder.text.setText(c.episodes.get(position).subTitle);
+        holder.selectIcon.setVisibility(b && selectedKeys.contains(DownloadAdapter.b(c)) ? View.VISIBLE : View.GONE);
+        holder.container.setOnClickListener(v -> listener.onItemSelect(c, b ? 1 : 0, holder.getBindingAdapterPosition()));
     }
 
     @Override
