@@ -13,16 +13,16 @@ import strings.StringDecoder;
 public class FragmentLineUpBindingImpl extends FragmentLineUpBinding  {
 
     @Nullable
-    private static final androidx.databinding.u_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
             NativeUtil.classes2Init0(226);
         // both goalkeepers are included item_player layouts at binding indexes 1 and 2
-        sIncludes = new androidx.databinding.u_2();
-        sIncludes.a[0] = new String[] {StringDecoder.decode("", ""), StringDecoder.decode("", "")};
-        sIncludes.b[0] = new int[] {1, 2};
-        sIncludes.c[0] = new int[] {R.layout.item_player, R.layout.item_player};
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(13);
+        sIncludes.layouts[0] = new String[] {StringDecoder.decode("", ""), StringDecoder.decode("", "")};
+        sIncludes.indexes[0] = new int[] {1, 2};
+        sIncludes.layoutIds[0] = new int[] {R.layout.item_player, R.layout.item_player};
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.pitch_line, 3);
         sViewsWithIds.put(R.id.iv_left_team_icon, 4);

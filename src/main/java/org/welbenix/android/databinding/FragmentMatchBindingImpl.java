@@ -11,7 +11,7 @@ import com.nmmedit.protect.NativeUtil;
 public class FragmentMatchBindingImpl extends FragmentMatchBinding  {
 
     @Nullable
-    private static final androidx.databinding.u_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {

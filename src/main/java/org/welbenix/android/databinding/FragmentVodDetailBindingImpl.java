@@ -11,7 +11,7 @@ import com.nmmedit.protect.NativeUtil;
 public class FragmentVodDetailBindingImpl extends FragmentVodDetailBinding  {
 
     @Nullable
-    private static final androidx.databinding.u_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -93,7 +93,7 @@ public class FragmentVodDetailBindingImpl extends FragmentVodDetailBinding  {
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         // the view stub proxy needs this binding as its containing binding
-        this.vodVg.c = this;
+        this.vodVg.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -127,7 +127,7 @@ public class FragmentVodDetailBindingImpl extends FragmentVodDetailBinding  {
             mDirtyFlags = 0L;
         }
         // the stub's binding only exists once the stub has been inflated
-        androidx.databinding.ViewDataBinding inflatedBinding = vodVg.a;
+        androidx.databinding.ViewDataBinding inflatedBinding = vodVg.getBinding();
         if (inflatedBinding != null) {
             executeBindingsOn(inflatedBinding);
         }
