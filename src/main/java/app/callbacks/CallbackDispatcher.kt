@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
 import tasks.ChannelSelector
@@ -64,27 +66,27 @@ class CallbackDispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
-            val db = value as f5.a_2
-            val compiled = target as a5.i_2
-            val statement = db.g(compiled.a)
-            for (i in 1 until compiled.c.size) {
-                when (compiled.c[i]) {
-                    1 -> statement.l(i, compiled.d[i])
-                    2 -> statement.y(compiled.e[i], i)
-                    3 -> statement.e(i, compiled.f[i]!!)
-                    4 -> statement.r(i, compiled.g[i]!!)
-                    5 -> statement.a(i)
+            val db = value as androidx.sqlite.db.SupportSQLiteDatabase
+            val compiled = target as androidx.room.support.AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteStatement
+            val statement = db.compileStatement(compiled.sql)
+            for (i in 1 until compiled.bindingTypes.size) {
+                when (compiled.bindingTypes[i]) {
+                    1 -> statement.bindLong(i, compiled.longBindings[i])
+                    2 -> statement.bindDouble(i, compiled.doubleBindings[i])
+                    3 -> statement.bindString(i, compiled.stringBindings[i]!!)
+                    4 -> statement.bindBlob(i, compiled.blobBindings[i]!!)
+                    5 -> statement.bindNull(i)
                 }
             }
-            (extra as a5.g_2).invoke(statement)
+            (extra as (Any?) -> Any?).invoke(statement)
             Unit
         }
 
         1 -> {
-            val composition = target as androidx.compose.runtime.w_2
-            composition.v(value)
-            val modified = extra as r.g0_2<Any?>?
-            modified?.a(value)
+            val composition = target as androidx.compose.runtime.ControlledComposition
+            composition.recordWriteOf(value!!)
+            val modified = extra as androidx.collection.MutableScatterSet<Any?>?
+            modified?.add(value)
             Unit
         }
 
@@ -92,7 +94,7 @@ class CallbackDispatcher(
             val recomposer = target as Recomposer
             var cause = extra as Throwable?
             var other = value as Throwable?
-            synchronized(recomposer.b) {
+            synchronized(recomposer.stateLock) {
                 if (cause != null) {
                     if (other != null) {
                         if (other is CancellationException) {
@@ -106,18 +108,16 @@ class CallbackDispatcher(
                     cause = null
                 }
                 recomposer.closeCause = cause
-                recomposer.t.i(
-                    null,
-                    Recomposer.State.ShutDown,
-                )
+                recomposer._state.value =
+                    Recomposer.State.ShutDown
             }
             Unit
         }
 
         3 -> {
-            val transform = extra as a5.g_2
+            val transform = extra as (Any?) -> Any?
             val result = transform.invoke(value)
-            (target as androidx.lifecycle.o0_2<Any?>).j(result)
+            (target as androidx.lifecycle.MediatorLiveData<Any?>).value = result
             Unit
         }
 
@@ -270,7 +270,7 @@ class CallbackDispatcher(
 
         12 -> {
             val result = value as List<Any?>
-            (target as androidx.leanback.widget.a_2).updateAdapter(result)
+            (target as androidx.leanback.widget.ArrayObjectAdapter).updateAdapter(result)
             val activity = extra as EventsScheduleActivity
             if (activity.needsReload) {
                 activity.needsReload = false
@@ -422,22 +422,22 @@ class CallbackDispatcher(
         }
 
         else -> {
-            val db = value as e5.a_2
+            val db = value as androidx.sqlite.SQLiteConnection
             val database = (target as SubscriptionState).database
             val receive = extra as MatchSubscribe
-            db.J(
+            db.prepare(
                 StringDecoder.decode("", "")
             ).use { statement ->
-                if (receive.gameId == null) statement.a(1) else statement.k(
+                if (receive.gameId == null) statement.bindNull(1) else statement.bindText(
                     1,
                     receive.gameId
                 )
-                if (receive.name == null) statement.a(2) else statement.k(
+                if (receive.name == null) statement.bindNull(2) else statement.bindText(
                     2,
                     receive.name
                 )
-                statement.v(receive.date)
-                statement.G()
+                statement.bindLong(3, receive.date)
+                statement.step()
             }
             Unit
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.compose.runtime
 
 import android.content.Intent
@@ -9,8 +11,8 @@ import android.view.View
 import androidx.room.RoomDatabase
 import app.callbacks.CallbackDispatcher
 import com.nexdev.fluap2p.R
-import dbcallbacks.DatabaseCallback
-import dbdriver.SqliteDatabase
+import androidx.core.content.ContextCompat
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.match.handlers.DetailsFragment
 import matchdetails.MatchDetailsFragment
 import org.welbenix.android.AppConstants
@@ -37,7 +39,7 @@ class DispatchLambda(
 ) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? = when(kind) {
         0 -> {
-            (target as w_2).u(arg)
+            (target as ControlledComposition).recordReadOf(arg!!)
             Unit
         }
         1 -> {
@@ -45,38 +47,34 @@ class DispatchLambda(
             val e1 = arg as Throwable?
             val e2 = CancellationException("Recomposer effect job completed")
             e2.initCause(e1)
-            synchronized(t.b) {
-                val job = t.c
+            synchronized(t.stateLock) {
+                val job = t.runnerJob
                 if (job != null) {
-                    t.t.i(null, Recomposer.State.ShuttingDown)
-                    job.b(e2)
-                    t.q = null
-                    job.f(CallbackDispatcher(t, 2, e1))
+                    t._state.value = Recomposer.State.ShuttingDown
+                    job.cancel(e2)
+                    t.workContinuation = null
+                    job.invokeOnCompletion(CallbackDispatcher(t, 2, e1) as (Throwable?) -> Unit)
                 } else {
-                    t.d = e2
-                    t.t.i(null, Recomposer.State.ShutDown)
+                    t.closeCause = e2
+                    t._state.value = Recomposer.State.ShutDown
                 }
             }
             Unit
         }
         2 -> {
-            val db = arg as SqliteDatabase
-            (target as androidx.room.d0_2).g = db
+            val db = arg as SupportSQLiteDatabase
+            (target as androidx.room.RoomConnectionManager).supportDatabase = db
             Unit
         }
-        3 -> RoomDatabase.a(
-            target as () -> Any?,
-            arg as DatabaseCallback
-        )
-        4 -> RoomDatabase.d(
-            target as RoomDatabase,
-            arg as androidx.room.a_2
+        3 -> (target as () -> Any?).invoke()
+        4 -> (target as RoomDatabase).createOpenHelper(
+            arg as androidx.room.DatabaseConfiguration
         )
         5 -> {
             val text = arg as String
             val presenter = target as ChannelPresenter
             val spark = presenter.spark
-            val bean = spark.viewModel.currentChannel.d() as ChannelBean?
+            val bean = spark.viewModel.currentChannel.value as ChannelBean?
             if(bean != null) {
                 val sources = bean.sources.filter { !it.subTitle.isNullOrEmpty() }.map {
                     Source(
@@ -99,8 +97,8 @@ class DispatchLambda(
                         // Without an active source, select the one whose short title is saved for this channel
                         if (sources.isNotEmpty() && liveSource == null) {
                             // Fetch short title mappings for sources
-                            val shortTitleRegistry = ShortTitleRegistry.instance()
-                            val shortTitles = shortTitleRegistry.titles
+                            val shortTitleRegistry = ShortTitleRegistry.getInstance()
+                            val shortTitles = shortTitleRegistry.sourceIndexes
                             val liveSourceShortTitle =
                                 shortTitles[id.toString()] ?: AppConstants.DEFAULT_SHORT_TITLE
                             val pos =
@@ -134,13 +132,13 @@ class DispatchLambda(
             val gameData = arg as GameData
             val formattedDate = formatUtcToLocal(gameData.date, strings.StringDecoder.decode("", ""), strings.StringDecoder.decode("", ""))
             val fragment = target as MatchDetailsFragment
-            val fullText = fragment.N().getString(R.string.match_come_soon_confirm, formattedDate)
+            val fullText = fragment.requireContext().getString(R.string.match_come_soon_confirm, formattedDate)
             val spannable = SpannableString(fullText)
             val startIndex = fullText.indexOf(formattedDate)
             if (startIndex >= 0) {
                 val endIndex = startIndex + formattedDate.length
-                val color = ad.d_2.q(
-                    fragment.N(),
+                val color = ContextCompat.getColor(
+                    fragment.requireContext(),
                     R.color.color_ffc527
                 )
                 spannable.setSpan(
@@ -174,7 +172,7 @@ class DispatchLambda(
         }
         11 -> {
             // Update the adapter with the received list
-            updateAdapter(target as androidx.leanback.widget.a_2, arg as List<GameBean>)
+            (target as androidx.leanback.widget.ArrayObjectAdapter).updateAdapter(arg as List<GameBean>)
             Unit
         }
         12 -> {
@@ -236,23 +234,23 @@ class DispatchLambda(
         }
         14 -> Unit
         15 -> {
-            val t = target as (s0.k_2) -> s0.f
-            val r = arg as s0.k_2
+            val t = target as (androidx.compose.runtime.snapshots.SnapshotIdSet) -> androidx.compose.runtime.snapshots.Snapshot
+            val r = arg as androidx.compose.runtime.snapshots.SnapshotIdSet
             t.invoke(r).apply {
-                synchronized(s0.m_2.c) {
-                    s0.m_2.d = s0.m_2.d.g(g())
+                synchronized(androidx.compose.runtime.snapshots.lock) {
+                    androidx.compose.runtime.snapshots.openSnapshots = androidx.compose.runtime.snapshots.openSnapshots.set(snapshotId)
                 }
             }
         }
         else -> {
-            val h = target as s0.s_2
-            synchronized(h.g) {
-                val node = h.i!!
-                val firstState = node.b!!
-                val version = node.d
-                val oldScopes = node.c
-                val scopes = if (oldScopes == null) r.d0_2().also { node.c = it; node.f.l(firstState, it) } else oldScopes
-                node.c(arg, version, firstState, scopes)
+            val h = target as androidx.compose.runtime.snapshots.SnapshotStateObserver
+            synchronized(h.observedScopeMapsLock) {
+                val node = h.currentMap!!
+                val firstState = node.currentScope!!
+                val version = node.currentToken
+                val oldScopes = node.currentScopeReads
+                val scopes = if (oldScopes == null) androidx.collection.MutableObjectIntMap<Any>().also { node.currentScopeReads = it; node.scopeToValues.set(firstState, it) } else oldScopes
+                node.recordRead(arg!!, version, firstState, scopes)
             }
             Unit
         }

@@ -27,12 +27,12 @@ import ge.RankingDiffCallback;
 import ge.RankingListAdapter;
 import ge.GameListAdapter;
 import strings.StringDecoder;
-import hc.Unit;
+import kotlin.Unit;
 import he.GameActions;
-import uc.UnaryFunction;
-import vc.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MatchFragmentHandler implements UnaryFunction {
+public final class MatchFragmentHandler implements Function1 {
     public final int kind;
     public final MatchFragment owner;
 
@@ -42,7 +42,7 @@ public final class MatchFragmentHandler implements UnaryFunction {
     }
 
     // Each kind is a separate callback registered by MatchFragment
-    @Override // uc.UnaryFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
@@ -53,7 +53,7 @@ public final class MatchFragmentHandler implements UnaryFunction {
                 return Unit.INSTANCE;
             case 1:
                 GameData gameChanged = (GameData) obj;
-                Intrinsics.f(gameChanged, StringDecoder.decode("", ""));
+                Intrinsics.checkNotNullParameter(gameChanged, StringDecoder.decode("", ""));
                 if (Intrinsics.areEqual(gameChanged.getStatus(), StringDecoder.decode("", ""))) {
                     MatchFragment matchFragment2 = this.owner;
                     FragmentActivity activity = matchFragment2.requireActivity();
@@ -69,7 +69,7 @@ public final class MatchFragmentHandler implements UnaryFunction {
                 return Unit.INSTANCE;
             case 3:
                 List it = (List) obj;
-                androidx.leanback.widget.a_2 adapter = this.owner.objectAdapter;
+                androidx.leanback.widget.ArrayObjectAdapter adapter = this.owner.objectAdapter;
                 Intrinsics.checkNotNull(it);
                 KotlinExtentionsKt.updateAdapter(adapter, it);
                 return Unit.INSTANCE;
@@ -90,7 +90,7 @@ public final class MatchFragmentHandler implements UnaryFunction {
                 rankingListAdapter.getClass();
                 StringDecoder.decode("", "");
                 ArrayList arrayList = rankingListAdapter.items;
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RankingDiffCallback(new ArrayList(arrayList), list3, 0));
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RankingDiffCallback(new ArrayList(arrayList), list3));
                 StringDecoder.decode("", "");
                 arrayList.clear();
                 arrayList.addAll(list3);
@@ -98,7 +98,7 @@ public final class MatchFragmentHandler implements UnaryFunction {
                 return Unit.INSTANCE;
             case 6:
                 MatchFragmentRightBean it2 = (MatchFragmentRightBean) obj;
-                Intrinsics.f(it2, StringDecoder.decode("", ""));
+                Intrinsics.checkNotNullParameter(it2, StringDecoder.decode("", ""));
                 String name = it2.getName();
                 Fragment fragment = this.owner;
                 if (Intrinsics.areEqual(name, fragment.getString(R.string.events_schedule))) {
@@ -111,7 +111,7 @@ public final class MatchFragmentHandler implements UnaryFunction {
                 return Unit.INSTANCE;
             case 7:
                 MatchFragmentRightBean it3 = (MatchFragmentRightBean) obj;
-                Intrinsics.f(it3, StringDecoder.decode("", ""));
+                Intrinsics.checkNotNullParameter(it3, StringDecoder.decode("", ""));
                 String name2 = it3.getName();
                 Fragment fragment2 = this.owner;
                 if (Intrinsics.areEqual(name2, fragment2.getString(R.string.events_schedule))) {
@@ -124,10 +124,10 @@ public final class MatchFragmentHandler implements UnaryFunction {
                 return Unit.INSTANCE;
             default:
                 GameData game = (GameData) obj;
-                Intrinsics.f(game, StringDecoder.decode("", ""));
+                Intrinsics.checkNotNullParameter(game, StringDecoder.decode("", ""));
                 MatchFragment matchFragment4 = this.owner;
                 FragmentActivity activity = matchFragment4.getActivity();
-                Intrinsics.d(activity, StringDecoder.decode("", ""));
+                Intrinsics.checkNotNull(activity, StringDecoder.decode("", ""));
                 Spark spark = (Spark) activity;
                 boolean phone = matchFragment4.getMatchViewModel().isPhone();
                 GameActions.INSTANCE.getClass();

@@ -86,8 +86,21 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.leanback.transition.FadeAndShortSlide
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.compose.foundation.text.ceilToIntPx
+import androidx.compose.runtime.composer.gapbuffer.changelist.Operations
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Constraints
+import androidx.core.view.KeyEventDispatcher
+import androidx.core.view.ViewCompat
+import androidx.core.viewtree.getParentOrViewTreeDisjointParent
+import androidx.core.widget.EdgeEffectCompat
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.WriterException
+import com.google.zxing.qrcode.QRCodeWriter
 import com.nexdev.fluap2p.R
-import m3.s0_2
+import androidx.core.view.ViewCompat.UnhandledKeyEventManager as s0_2
 import org.welbenix.android.R.drawable as R_drawable
 import org.welbenix.android.beans.ContactChannelSpec
 import org.welbenix.android.beans.PaymentScreenState
@@ -125,55 +138,55 @@ var actionBarMenuKeyMethod: Method? = null
 var dialogKeyListenerFieldFetched: Boolean = false
 var dialogKeyListenerField: Field? = null
 
-fun applyTranslationResponses(manager: w0.c_2, responses: LongSparseArray<ViewTranslationResponse>) {
+internal fun applyTranslationResponses(manager: androidx.compose.ui.contentcapture.AndroidContentCaptureManager, responses: LongSparseArray<ViewTranslationResponse>) {
     val size = responses.size()
     for (index in 0 until size) {
         val key = responses.keyAt(index)
         val response = responses.get(key) ?: continue
-        val value: TranslationResponseValue = t1.h_2.c(response) ?: continue
+        val value: TranslationResponseValue = response.getValue("android:text") ?: continue
         val text = value.text ?: continue
-        val nodeWithBounds = manager.e().b(key.toInt()) as t1.c2_2? ?: continue
-        val node = nodeWithBounds.a ?: continue
-        val action = node.d.a.g(z1.f.j) as z1.a_2? ?: continue
-        val setText = action.b as ((Any?) -> Any?)? ?: continue
-        setText.invoke(c2.d_2(text.toString()))
+        val nodeWithBounds = manager.currentSemanticsNodes[key.toInt()] as androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds? ?: continue
+        val node = nodeWithBounds.semanticsNode ?: continue
+        val action = node.unmergedConfig.props[androidx.compose.ui.semantics.SemanticsActions.SetTextSubstitution] as androidx.compose.ui.semantics.AccessibilityAction<*>? ?: continue
+        val setText = action.action as ((Any?) -> Any?)? ?: continue
+        setText.invoke(androidx.compose.ui.text.AnnotatedString(text.toString()))
     }
 }
 
-fun executeSql(connection: e5.a_2, sql: String) {
-    connection.J(sql).use { statement ->
-        statement.G()
+fun executeSql(connection: androidx.sqlite.SQLiteConnection, sql: String) {
+    connection.prepare(sql).use { statement ->
+        statement.step()
     }
 }
 
 fun finalTextConstraints(constraints: Long, softWrap: Boolean, overflow: Int, maxIntrinsicWidth: Float): Long {
-    val maxWidth = if ((softWrap || h8.a_2.s(overflow, 2) || h8.a_2.s(overflow, 4) || h8.a_2.s(overflow, 5)) &&
-        n2.a_2.d(constraints)
+    val maxWidth = if ((softWrap || TextOverflow(overflow) == TextOverflow.Ellipsis || TextOverflow(overflow) == TextOverflow.StartEllipsis || TextOverflow(overflow) == TextOverflow.MiddleEllipsis) &&
+        Constraints(constraints).hasBoundedWidth
     ) {
-        n2.a_2.h(constraints)
+        Constraints(constraints).maxWidth
     } else {
         Int.MAX_VALUE
     }
-    val width = if (n2.a_2.j(constraints) != maxWidth) {
-        m5.a_2.l(h8.a_2.f(maxIntrinsicWidth), n2.a_2.j(constraints), maxWidth)
+    val width = if (Constraints(constraints).minWidth != maxWidth) {
+        maxIntrinsicWidth.ceilToIntPx().coerceIn(Constraints(constraints).minWidth, maxWidth)
     } else {
         maxWidth
     }
-    return ua.c_2.l(0, width, 0, n2.a_2.g(constraints))
+    return Constraints.fitPrioritizingWidth(0, width, 0, Constraints(constraints).maxHeight).value
 }
 
 fun unsupportedSaveableMessage(value: Any?): String {
     return "$value cannot be saved using the current SaveableStateRegistry. The default implementation only supports types which can be stored inside the Bundle. Please consider implementing a custom Saver for this class and pass it to rememberSaveable()."
 }
 
-fun findSavedStateRegistryOwner(view: View?): c5.d_2? {
+fun findSavedStateRegistryOwner(view: View?): SavedStateRegistryOwner? {
     var current = view
     while (current != null) {
-        val owner = current.getTag(R.id.view_tree_saved_state_registry_owner) as? c5.d_2
+        val owner = current.getTag(R.id.view_tree_saved_state_registry_owner) as? SavedStateRegistryOwner
         if (owner != null) {
             return owner
         }
-        current = com.bumptech.glide.e_2.H(current) as? View
+        current = current.getParentOrViewTreeDisjointParent() as? View
     }
     return null
 }
@@ -187,7 +200,7 @@ fun halvePackedFloats(packed: Long): Long {
 
 suspend fun roomCoroutineContext(database: AppDatabase_Impl, inTransaction: Boolean): CoroutineContext {
     return if (database.inCompatibilityMode()) {
-        if (coroutineContext[androidx.room.q0_2.a] != null) {
+        if (coroutineContext[androidx.room.TransactionElement.Key] != null) {
             throw ClassCastException()
         }
         if (inTransaction) database.getTransactionContext() else database.getQueryContext()
@@ -198,7 +211,7 @@ suspend fun roomCoroutineContext(database: AppDatabase_Impl, inTransaction: Bool
 
 fun edgeEffectDistance(effect: EdgeEffect): Float {
     if (Build.VERSION.SDK_INT >= 31) {
-        return androidx.core.widget.g_2.b(effect)
+        return EdgeEffectCompat.getDistance(effect)
     }
     return 0.0f
 }
@@ -209,7 +222,7 @@ fun lastIndex(list: List<*>): Int {
 
 fun getLocaleCompat(configuration: Configuration): Locale {
     return if (Build.VERSION.SDK_INT >= 24) {
-        com.alibaba.fastjson.parser.deserializer.c_2.l(configuration.locales)
+        configuration.locales.get(0)
     } else {
         configuration.locale
     }
@@ -255,9 +268,9 @@ fun arrayListOfElements(vararg elements: Any?): ArrayList<Any?> {
 
 fun onPullDistance(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
     if (Build.VERSION.SDK_INT >= 31) {
-        return androidx.core.widget.g_2.c(effect, deltaDistance, displacement)
+        return EdgeEffectCompat.onPullDistance(effect, deltaDistance, displacement)
     }
-    androidx.core.widget.f.a(effect, deltaDistance, displacement)
+    effect.onPull(deltaDistance, displacement)
     return deltaDistance
 }
 
@@ -308,20 +321,20 @@ fun rememberQrCodeBitmap(content: String?, size: Dp): Bitmap? {
     return remember(content, sizePx) {
         var bitmap: Bitmap? = null
         if (content != null && !content.isBlank()) {
-            val hints = Collections.singletonMap(oa.b_2.MARGIN, 2)
+            val hints = Collections.singletonMap(EncodeHintType.MARGIN, 2)
             val matrix = try {
-                j2.k_2(9).i(content, oa.a_2.QR_CODE, sizePx, sizePx, hints)
-            } catch (e: oa.c_2) {
+                QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, sizePx, sizePx, hints)
+            } catch (e: WriterException) {
                 null
             }
             if (matrix != null) {
-                val width = matrix.a
-                val height = matrix.b
+                val width = matrix.width
+                val height = matrix.height
                 val qrBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 for (x in 0 until width) {
                     for (y in 0 until height) {
                         // Dark modules black, the rest white.
-                        qrBitmap.setPixel(x, y, if (matrix.a(x, y)) -16777216 else -1)
+                        qrBitmap.setPixel(x, y, if (matrix.get(x, y)) -16777216 else -1)
                     }
                 }
                 bitmap = qrBitmap
@@ -331,17 +344,17 @@ fun rememberQrCodeBitmap(content: String?, size: Dp): Bitmap? {
     }
 }
 
-fun setSavedStateRegistryOwner(view: View, owner: c5.d_2?) {
+fun setSavedStateRegistryOwner(view: View, owner: SavedStateRegistryOwner?) {
     view.setTag(R.id.view_tree_saved_state_registry_owner, owner)
 }
 
-fun setOperationObject(operations: i0.i0_2, index: Int, value: Any?) {
-    operations.j[operations.k - operations.f[operations.g - 1].b + index] = value
+internal fun setOperationObject(operations: Operations, index: Int, value: Any?) {
+    operations.objectArgs[operations.objectArgsSize - operations.opCodes[operations.opCodesSize - 1].objects + index] = value
 }
 
-fun setOperationObjects(operations: i0.i0_2, firstIndex: Int, firstValue: Any?, secondIndex: Int, secondValue: Any?) {
-    val base = operations.k - operations.f[operations.g - 1].b
-    val objects = operations.j
+internal fun setOperationObjects(operations: Operations, firstIndex: Int, firstValue: Any?, secondIndex: Int, secondValue: Any?) {
+    val base = operations.objectArgsSize - operations.opCodes[operations.opCodesSize - 1].objects
+    val objects = operations.objectArgs
     objects[firstIndex + base] = firstValue
     objects[base + secondIndex] = secondValue
 }
@@ -1227,7 +1240,7 @@ fun createTranslationAnimator(
     path.moveTo(fromX, fromY)
     path.lineTo(endX, endY)
     val animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, View.TRANSLATION_Y, path)
-    val listener = androidx.leanback.transition.g_2(view, values.view, startPosX, startPosY, terminalX, terminalY)
+    val listener = androidx.leanback.transition.TranslationAnimationCreator.TransitionPositionListener(view, values.view, startPosX, startPosY, terminalX, terminalY)
     transition.addListener(listener)
     animator.addListener(listener)
     animator.addPauseListener(listener)
@@ -1252,31 +1265,31 @@ fun createCoroutineUnintercepted(
     }
 }
 
-fun createListBuilder(): ListBuilder<Any?> {
+internal fun createListBuilder(): ListBuilder<Any?> {
     return ListBuilder()
 }
 
 fun dispatchUnhandledKeyEventBeforeHierarchy(view: View, event: KeyEvent): Boolean {
-    val viewTags = m3.t0_2.a
+    val viewTags = ViewCompat.sTransitionNameMap
     var handled = false
     if (Build.VERSION.SDK_INT < 28) {
-        val viewsWithListeners = s0_2.d
+        val viewsWithListeners = s0_2.sViewsWithListeners
         var manager = view.getTag(R.id.tag_unhandled_key_event_manager) as s0_2?
         var reference: WeakReference<*>? = null
         if (manager == null) {
             manager = s0_2()
-            manager.a = null
-            manager.b = null
-            manager.c = null
+            manager.mViewsContainingListeners = null
+            manager.mCapturedKeys = null
+            manager.mLastDispatchedPreViewKeyEvent = null
             view.setTag(R.id.tag_unhandled_key_event_manager, manager)
         }
-        val lastEvent = manager.c
+        val lastEvent = manager.mLastDispatchedPreViewKeyEvent
         if (lastEvent == null || lastEvent.get() !== event) {
-            manager.c = WeakReference(event)
-            if (manager.b == null) {
-                manager.b = SparseArray()
+            manager.mLastDispatchedPreViewKeyEvent = WeakReference(event)
+            if (manager.mCapturedKeys == null) {
+                manager.mCapturedKeys = SparseArray()
             }
-            val capturedKeys = manager.b
+            val capturedKeys = manager.mCapturedKeys
             if (event.action == 1) {
                 val index = capturedKeys.indexOfKey(event.keyCode)
                 if (index >= 0) {
@@ -1305,12 +1318,12 @@ fun dispatchUnhandledKeyEventBeforeHierarchy(view: View, event: KeyEvent): Boole
     return handled
 }
 
-fun dispatchKeyEvent(component: m3.l_2?, root: View?, callback: Window.Callback?, event: KeyEvent): Boolean {
+fun dispatchKeyEvent(component: KeyEventDispatcher.Component?, root: View?, callback: Window.Callback?, event: KeyEvent): Boolean {
     if (component == null) {
         return false
     }
     if (Build.VERSION.SDK_INT >= 28) {
-        return component.f(event)
+        return component.superDispatchKeyEvent(event)
     }
     if (callback is Activity) {
         callback.onUserInteraction()
@@ -1349,7 +1362,7 @@ fun dispatchKeyEvent(component: m3.l_2?, root: View?, callback: Window.Callback?
             return true
         }
         val decorView = window.decorView
-        if (m3.t0_2.c(decorView, event)) {
+        if (ViewCompat.dispatchUnhandledKeyEventBeforeCallback(decorView, event)) {
             return true
         }
         return event.dispatch(callback, decorView?.keyDispatcherState, callback)
@@ -1383,10 +1396,10 @@ fun dispatchKeyEvent(component: m3.l_2?, root: View?, callback: Window.Callback?
             return true
         }
         val decorView = window.decorView
-        if (m3.t0_2.c(decorView, event)) {
+        if (ViewCompat.dispatchUnhandledKeyEventBeforeCallback(decorView, event)) {
             return true
         }
         return event.dispatch(callback, decorView?.keyDispatcherState, callback)
     }
-    return (root != null && m3.t0_2.c(root, event)) || component.f(event)
+    return (root != null && ViewCompat.dispatchUnhandledKeyEventBeforeCallback(root, event)) || component.superDispatchKeyEvent(event)
 }

@@ -1,12 +1,12 @@
 package org.welbenix.android.payment;
 
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.Composer;
 
-import com.bumptech.glide.e_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 import com.nexdev.fluap2p.R;
 
-import core.Unit;
-import functions.Function3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import material.Texts;
 
 public final class RenewNowButton implements Function3 {
@@ -14,13 +14,13 @@ public final class RenewNowButton implements Function3 {
 
     @Override
     public final Object invoke(Object scope, Object composerObject, Object changedObject) {
-        o_2 composer = (o_2) composerObject;
+        Composer composer = (Composer) composerObject;
         int changed = ((Number) changedObject).intValue();
         // Skip when the inputs are unchanged and the composer allows skipping
-        if ((changed & 0x11) == 16 && composer.z()) {
-            composer.O();
+        if ((changed & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            Texts.text(e_2.V(R.string.Renovar_agora, composer), null, 0L, 0L, null, null, null, 0L, null, null,
+            Texts.text(StringResources_androidKt.stringResource(R.string.Renovar_agora, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
         }
         return Unit.INSTANCE;

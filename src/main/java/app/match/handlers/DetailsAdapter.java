@@ -1,0 +1,39 @@
+package app.match.handlers;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nexdev.fluap2p.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.welbenix.android.beans.match.GameBean;
+
+/** One row of the details page's games. */
+public class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public List<GameBean> b = new ArrayList<>();
+
+    public void b(List<GameBean> list) {
+        b = list;
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_game_list, parent, false)) {};
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {}
+
+    @Override
+    public int getItemCount() {
+        return b.size();
+    }
+}

@@ -1,0 +1,22 @@
+package registry
+
+import org.welbenix.android.beans.ChannelBean
+
+/** Per channel (by chid): the short title of the source picked last and the subtitle language picked. */
+class ShortTitleRegistry private constructor() {
+    val sourceIndexes: MutableMap<String, String> = HashMap()
+    val subtitleLanguages: MutableMap<String, String?> = HashMap()
+
+    /** Saves the source at [index] of the channel's sources that have a short title. */
+    fun saveSourceIndex(channel: ChannelBean, index: Int) {
+        val source = channel.sources.filter { !it.subTitle.isNullOrEmpty() }.getOrNull(index) ?: return
+        sourceIndexes[channel.chid.toString()] = source.subTitle
+    }
+
+    companion object {
+        private val instance = ShortTitleRegistry()
+
+        @JvmStatic
+        fun getInstance(): ShortTitleRegistry = instance
+    }
+}

@@ -1,0 +1,7 @@
+package b5;
+
+/** Stands for Room's DBUtil lambda performSuspending$lambda$1$$inlined$internalPerform$1 (a compiler-made class). */
+public class g_2 {
+    public g_2(Object database, Object continuation, Object block, boolean inTransaction, boolean isReadOnly) {
+    }
+}
