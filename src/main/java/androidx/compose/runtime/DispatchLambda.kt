@@ -132,13 +132,13 @@ class DispatchLambda(
             val gameData = arg as GameData
             val formattedDate = formatUtcToLocal(gameData.date, strings.StringDecoder.decode("", ""), strings.StringDecoder.decode("", ""))
             val fragment = target as MatchDetailsFragment
-            val fullText = fragment.requireContext().getString(R.string.match_come_soon_confirm, formattedDate)
+            val fullText = fragment.requireActivity().getString(R.string.match_come_soon_confirm, formattedDate)
             val spannable = SpannableString(fullText)
             val startIndex = fullText.indexOf(formattedDate)
             if (startIndex >= 0) {
                 val endIndex = startIndex + formattedDate.length
                 val color = ContextCompat.getColor(
-                    fragment.requireContext(),
+                    fragment.requireActivity(),
                     R.color.color_ffc527
                 )
                 spannable.setSpan(

@@ -60,6 +60,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -100,7 +101,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
 import com.nexdev.fluap2p.R
-import androidx.core.view.ViewCompat.UnhandledKeyEventManager as s0_2
+import androidx.core.view.ViewCompat.UnhandledKeyEventManager
 import org.welbenix.android.R.drawable as R_drawable
 import org.welbenix.android.beans.ContactChannelSpec
 import org.welbenix.android.beans.PaymentScreenState
@@ -504,7 +505,7 @@ fun DialogCloseButton(
     onClick: () -> Unit
 ) {
     Box(
-        modifier = clipShape(Modifier.focusRequester(focusRequester).focusable(), RoundedCornerShape(18.dp))
+        modifier = Modifier.focusRequester(focusRequester).focusable().clip(RoundedCornerShape(18.dp))
             .background(color, RoundedCornerShape(18.dp))
             .clickable(onClick = onClick)
             .height(32.dp)
@@ -666,7 +667,7 @@ fun BackButton(modifier: Modifier, onClick: () -> Unit) {
     val isFocused by interactionSource.collectIsFocusedAsState()
     val background = if (isFocused) colorResource(R.color.vod_border_color_start) else Color.Transparent
     Box(
-        modifier = clipShape(modifier.size(35.dp), RoundedCornerShape(8.dp))
+        modifier = modifier.size(35.dp).clip(RoundedCornerShape(8.dp))
             .background(background, RectangleShape)
             .clickable(interactionSource = interactionSource, indication = null, onClick = onClick),
         contentAlignment = Alignment.Center
@@ -749,10 +750,9 @@ fun PaymentPillButton(
     val interactionSource = remember { MutableInteractionSource() }
     val isFocused by interactionSource.collectIsFocusedAsState()
     Row(
-        modifier = clipShape(
-            if (focusRequester != null) modifier.focusRequester(focusRequester) else modifier,
-            RoundedCornerShape(18.dp)
-        )
+        modifier = (
+            if (focusRequester != null) modifier.focusRequester(focusRequester) else modifier
+        ).clip(RoundedCornerShape(18.dp))
             .background(if (isFocused) focusedColor else color, RectangleShape)
             .onKeyEvent { event ->
                 if (event.type == KeyEventType.KeyUp && (event.key == Key.Enter || event.key == Key.DirectionCenter)) {
@@ -1273,11 +1273,11 @@ fun dispatchUnhandledKeyEventBeforeHierarchy(view: View, event: KeyEvent): Boole
     val viewTags = ViewCompat.sTransitionNameMap
     var handled = false
     if (Build.VERSION.SDK_INT < 28) {
-        val viewsWithListeners = s0_2.sViewsWithListeners
-        var manager = view.getTag(R.id.tag_unhandled_key_event_manager) as s0_2?
+        val viewsWithListeners = UnhandledKeyEventManager.sViewsWithListeners
+        var manager = view.getTag(R.id.tag_unhandled_key_event_manager) as UnhandledKeyEventManager?
         var reference: WeakReference<*>? = null
         if (manager == null) {
-            manager = s0_2()
+            manager = UnhandledKeyEventManager()
             manager.mViewsContainingListeners = null
             manager.mCapturedKeys = null
             manager.mLastDispatchedPreViewKeyEvent = null
