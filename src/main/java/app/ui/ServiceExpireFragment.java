@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -21,6 +22,7 @@ import app.home.BaseFragment;
 import strings.StringDecoder;
 
 import org.welbenix.android.beans.AuthInfo;
+import org.welbenix.android.payment.PaymentActivity;
 import org.welbenix.android.utils.PrefUtils;
 
 public class ServiceExpireFragment extends BaseFragment implements View.OnKeyListener, View.OnClickListener {
@@ -76,19 +78,66 @@ public class ServiceExpireFragment extends BaseFragment implements View.OnKeyLis
     }
 
     @Override
-    public final native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView = inflater.inflate(R.layout.fragment_service_expire, container, false);
+        serviceNameText = contentView.findViewById(R.id.expire_service_name);
+        serviceTypeText = contentView.findViewById(R.id.expire_service_type);
+        expireDateText = contentView.findViewById(R.id.expire_date);
+        expireInfoText = contentView.findViewById(R.id.expire_info);
+        dataUsageText = contentView.findViewById(R.id.expire_data_usage);
+        balanceText = contentView.findViewById(R.id.expire_balance);
+        statusText = contentView.findViewById(R.id.expire_status);
+        speedText = contentView.findViewById(R.id.expire_speed);
+        renewButton = contentView.findViewById(R.id.expire_renew);
+        renewButton.setOnClickListener(this);
+        renewButton.setOnKeyListener(this);
+        contentView.setOnKeyListener(this);
+        V();
+        renewButton.requestFocus();
+        return contentView;
+    }
 
     @Override
-    public final native void onDestroyView();
+    public final void onDestroyView() {
+        super.onDestroyView();
+        contentView = null;
+    }
 
+    /* a refresh that waited for the page comes now */
     @Override
-    public final native void onResume();
+    public final void onResume() {
+        super.onResume();
+        if (pendingRefresh) {
+            pendingRefresh = false;
+            V();
+        }
+    }
 
-    public final native void V();
+    /* the account's service: its name, type, usage, balance, status, speed and end */
+    public final void V() {
+        AuthInfo authInfo = ApiRequester.authInfo;
+        if (authInfo == null || authInfo.service == null) return;
+        AuthInfo.Service service = authInfo.service;
+        serviceNameText.setText(service.name);
+        serviceTypeText.setText(service.typeName);
+        dataUsageText.setText(service.dataUsage);
+        balanceText.setText(service.balance);
+        statusText.setText(service.status);
+        speedText.setText(service.speed);
+        updateExpireInfo(service.expireTime);
+    }
 
+    /* renew opens the renewal screen */
     @Override
-    public final native void onClick(View v);
+    public final void onClick(View v) {
+        if (v == renewButton) startActivity(new Intent(requireContext(), PaymentActivity.class));
+    }
 
+    /* back leaves the app: the service has to be renewed first */
     @Override
-    public final native boolean onKey(View v, int keyCode, KeyEvent event);
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (!PrefUtils.isBackKey(keyCode)) return false;
+        if (event.getAction() == KeyEvent.ACTION_UP) requireActivity().finish();
+        return true;
+    }
 }

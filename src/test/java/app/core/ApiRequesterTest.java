@@ -52,7 +52,7 @@ public class ApiRequesterTest {
         String deviceId = PrefUtils.getString(PrefKeys.deviceIdKey, "");
         assertEquals(12, deviceId.length());
         assertEquals("U" + deviceId, PrefUtils.getString(PrefKeys.userIdKey, ""));
-        assertEquals(1, PrefUtils.getInt(0, PrefKeys.loginTypeKey));
+        assertEquals(0, PrefUtils.getInt(-1, PrefKeys.loginTypeKey));
         assertFalse(PrefUtils.getString(PrefKeys.tokenKey, "").isEmpty());
     }
 

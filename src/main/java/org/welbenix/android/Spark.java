@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -17,6 +18,7 @@ import app.core.MessagePopup;
 import app.data.UpdateManager;
 import app.home.MainFragment;
 import app.home.VodFragment;
+import app.ui.ServiceExpireFragment;
 
 import org.welbenix.android.utils.SparkHolder;
 import org.welbenix.android.viewmodel.SparkViewModel;
@@ -56,9 +58,14 @@ public class Spark extends FragmentActivity {
 
     /**
      * The pages' focus moves: 105 to the first-level menu; 106, 107, 108 and 120 out of the grid to the group bar;
-     * 112 out of the history lists to the tab bar.
+     * 112 out of the history lists to the tab bar; 10 (the account sync found no login) shows the service expiry page.
      */
     public void onPageMessage(int what) {
+        if (what == 10) {
+            // no login for this device: its service is to be renewed before anything else
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, new ServiceExpireFragment()).commitAllowingStateLoss();
+            return;
+        }
         MainFragment main = (MainFragment) getSupportFragmentManager().findFragmentById(R.id.main_container);
         if (what == 112 && main != null) main.tabLayout.getTabAt(main.tabState.selectedTab).view.requestFocus();
         VodFragment vod = vodFragment;
@@ -76,8 +83,8 @@ public class Spark extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        MainFragment main = (MainFragment) getSupportFragmentManager().findFragmentById(R.id.main_container);
-        if (main != null && main.backDispatcher != null) main.backDispatcher.handleBack();
+        Fragment top = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (top instanceof MainFragment && ((MainFragment) top).backDispatcher != null) ((MainFragment) top).backDispatcher.handleBack();
         else super.onBackPressed();
     }
 }
