@@ -747,6 +747,13 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         return false;
     }
 
+    /** Closes the detail page over the grid; the grid takes the focus back. */
+    public final void closeDetail() {
+        androidx.fragment.app.Fragment detail = getChildFragmentManager().findFragmentById(R.id.vod_detail_container);
+        if (detail != null) getChildFragmentManager().beginTransaction().remove(detail).commitNowAllowingStateLoss();
+        if (channelRecyclerView != null) channelRecyclerView.requestFocus();
+    }
+
     /** Hides the search keyboard and clears the search. */
     public final void hideKeyboard() {
         if (keyboardLayout.getVisibility() != View.VISIBLE) return;

@@ -1,4 +1,41 @@
 package app.player;
 
-/** Plays a downloaded item on the history page. */
-public class PlayerController {}
+import android.content.Context;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+
+import download.DownloadController;
+import org.welbenix.android.beans.ChannelBean;
+
+/** The player: a media3 ExoPlayer on a source's address, from the downloads' cache when asked to play offline. */
+public class PlayerController {
+    public final Context context;
+    public final ExoPlayer player;
+
+    public PlayerController(Context context) {
+        this.context = context;
+        this.player = new ExoPlayer.Builder(context).build();
+    }
+
+    /** Plays a source from a position (ms). */
+    public void play(ChannelBean.SourcesBean source, long position, boolean offline) {
+        CacheDataSource.Factory cached = null;
+        if (offline && DownloadController.getInstance().cache != null) {
+            cached = new CacheDataSource.Factory().setCache(DownloadController.getInstance().cache)
+                    .setUpstreamDataSourceFactory(new DefaultDataSource.Factory(context));
+        }
+        DefaultMediaSourceFactory sources = cached == null ? new DefaultMediaSourceFactory(context) : new DefaultMediaSourceFactory(cached);
+        player.setMediaSource(sources.createMediaSource(MediaItem.fromUri(source.address)));
+        player.seekTo(position);
+        player.prepare();
+        player.setPlayWhenReady(true);
+    }
+
+    public void release() {
+        player.release();
+    }
+}

@@ -70,7 +70,7 @@ public class VodPageTest {
     @Test
     public void thePageOpensWithTheFirstLevelMenuAndTheRecommendGroups() {
         assertEquals("Recommend", vod.groupL1Adapter.groups.get(0).name);
-        assertEquals(4, vod.groupL1Adapter.getItemCount());
+        assertEquals(5, vod.groupL1Adapter.getItemCount());
         assertEquals(java.util.Arrays.asList(-20, -10, -5), vod.channelGroupAdapter.groupKeys);
     }
 

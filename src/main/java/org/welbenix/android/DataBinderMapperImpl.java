@@ -12,6 +12,8 @@ import com.nmmedit.protect.NativeUtil;
 
 import java.util.List;
 
+import org.welbenix.android.databinding.*;
+
 import strings.StringDecoder;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -188,23 +190,87 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-  private final native ViewDataBinding internalGetViewDataBinding0(DataBindingComponent component,
-      View view, int layoutId, Object tag);
+  /* the bindings of layouts 1 to 50: those the app has binding classes for */
+  private final ViewDataBinding internalGetViewDataBinding0(DataBindingComponent component,
+      View view, int layoutId, Object tag) {
+    switch (layoutId) {
+      case LAYOUT_FRAGMENTLINEUP:
+        if ("layout/fragment_line_up_0".equals(tag)) return new FragmentLineUpBindingImpl(component, view);
+        break;
+      case LAYOUT_FRAGMENTMATCH:
+        if ("layout/fragment_match_0".equals(tag)) return new FragmentMatchBindingImpl(component, view);
+        break;
+      case LAYOUT_FRAGMENTPAYMENT:
+        if ("layout/fragment_payment_0".equals(tag)) return new FragmentPaymentBindingImpl(component, view);
+        break;
+      case LAYOUT_FRAGMENTRANKING:
+        if ("layout/fragment_ranking_0".equals(tag)) return new FragmentRankingBindingImpl(component, view);
+        break;
+      case LAYOUT_FRAGMENTSTATISTICS:
+        if ("layout/fragment_statistics_0".equals(tag)) return new FragmentStatisticsBindingImpl(component, view);
+        break;
+      case LAYOUT_FRAGMENTVODDETAIL:
+        if ("layout/fragment_vod_detail_0".equals(tag)) return new FragmentVodDetailBindingImpl(component, view);
+        break;
+      case LAYOUT_PHONEFRAGMENTSTATISTICS:
+        if ("layout/phone_fragment_statistics_0".equals(tag)) return new PhoneFragmentStatisticsBindingImpl(component, view);
+        break;
+      case LAYOUT_PHONEITEMGAMELIST:
+        if ("layout/phone_item_game_list_0".equals(tag)) return new PhoneItemGameListBindingImpl(component, view);
+        break;
+      case LAYOUT_VIEWLIVESETTINGFULLSCREEN:
+        if ("layout/view_live_setting_fullscreen_0".equals(tag)) return new ViewLiveSettingFullscreenBindingImpl(component, view);
+        break;
+      case LAYOUT_VIEWLIVESETTINGMAIN:
+        if ("layout/view_live_setting_main_0".equals(tag)) return new ViewLiveSettingMainBindingImpl(component, view);
+        break;
+      case LAYOUT_VIEWLIVESETTINGSOURCE:
+        if ("layout/view_live_setting_source_0".equals(tag)) return new ViewLiveSettingSourceBindingImpl(component, view);
+        break;
+      default:
+        return null;
+    }
+    throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
+  }
 
-  private final native ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
-      View view, int internalId, Object tag);
+  /* the bindings of layouts from 51 on */
+  private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    if (internalId != LAYOUT_VIEWLIVESETTINGSUBTITLE) return null;
+    if ("layout/view_live_setting_subtitle_0".equals(tag)) return new ViewLiveSettingSubtitleBindingImpl(component, view);
+    throw new IllegalArgumentException("The tag for view_live_setting_subtitle is invalid. Received: " + tag);
+  }
 
   @Override
-  public native List<DataBinderMapper> collectDependencies();
+  public List<DataBinderMapper> collectDependencies() {
+    return new java.util.ArrayList<>();
+  }
 
   @Override
-  public native String convertBrIdToString(int id);
+  public String convertBrIdToString(int id) {
+    return id == BR._all ? "_all" : null;
+  }
 
   @Override
-  public native ViewDataBinding getDataBinder(DataBindingComponent component, View view,
-      int layoutId);
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view,
+      int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if (localizedLayoutId <= 0) return null;
+    Object tag = view.getTag();
+    if (tag == null) throw new RuntimeException("view must have a tag");
+    return localizedLayoutId <= 50 ? internalGetViewDataBinding0(component, view, localizedLayoutId, tag)
+        : internalGetViewDataBinding1(component, view, localizedLayoutId, tag);
+  }
 
+  /* a root tag "layout/<name>_0" names its layout */
   @Override
-  public native int getLayoutId(String tag);
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) return 0;
+    try {
+      return R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
 
 }

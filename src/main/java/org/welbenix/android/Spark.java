@@ -18,6 +18,8 @@ import app.core.MessagePopup;
 import app.data.UpdateManager;
 import app.home.MainFragment;
 import app.home.VodFragment;
+import app.player.PlayerController;
+import org.welbenix.android.beans.ChannelBean;
 import app.ui.ServiceExpireFragment;
 
 import org.welbenix.android.utils.SparkHolder;
@@ -33,6 +35,7 @@ public class Spark extends FragmentActivity {
     public SparkViewModel viewModel;
     public VodFragment vodFragment;
     public MessagePopup messagePopup;
+    public PlayerController playerController;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +51,13 @@ public class Spark extends FragmentActivity {
         viewModel = new ViewModelProvider(this).get(SparkViewModel.class);
         setContentView(R.layout.activity_spark);
         messagePopup = new MessagePopup((FrameLayout) findViewById(R.id.main_container));
+        // what the view model plays goes to the player: its selected episode (else the first source), from where it resumes
+        playerController = new PlayerController(this);
+        viewModel.currentChannel.observe(this, channel -> {
+            if (channel == null || channel.getSources().isEmpty()) return;
+            ChannelBean.SourcesBean source = viewModel.selectedEpisode != null ? viewModel.selectedEpisode : channel.getSources().get(0);
+            playerController.play(source, viewModel.resumePosition, viewModel.offline);
+        });
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new MainFragment()).commit();
         }
@@ -72,6 +82,12 @@ public class Spark extends FragmentActivity {
         if (vod == null || !vod.isAdded()) return;
         if (what == 105) vod.groupL1RecyclerView.requestFocus();
         else if (what == 106 || what == 107 || what == 108 || what == 120) vod.groupRecyclerView.requestFocus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        playerController.release();
     }
 
     /** Shows a message at the top right of the screen (level: -1 for an error). */

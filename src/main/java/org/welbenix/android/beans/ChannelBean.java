@@ -12,6 +12,7 @@ public class ChannelBean {
     public boolean limited;
     public boolean hasPlayBack;
     public int epgSameAs;
+    public String description;
     public List<SourcesBean> sources = new ArrayList<>();
 
     public int getChid() {
@@ -85,6 +86,8 @@ public class ChannelBean {
         public int id;
         public String address;
         public String subTitle;
+        /** The season the episode belongs to; 0 without seasons. */
+        public int season;
     }
 
     /** A group tag: the group id and the address of its channel list. */

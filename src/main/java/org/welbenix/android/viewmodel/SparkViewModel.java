@@ -28,8 +28,12 @@ public class SparkViewModel extends ViewModel {
     /** Whether the next playback reads the downloaded copy. */
     public boolean offline = false;
 
+    /** Playback needs room for its data: at least this much free in the app's files folder. */
+    public static final long MIN_FREE_BYTES = 50L * 1024 * 1024;
+
+    /** Whether playback may start: not while the device is nearly full (outdated programs are to be deleted first). */
     public boolean getEnable() {
-        return true;
+        return SpkApplication.instance.getFilesDir().getUsableSpace() >= MIN_FREE_BYTES;
     }
 
     /** A phone or tablet, not a TV. */
@@ -61,5 +65,9 @@ public class SparkViewModel extends ViewModel {
         playVideo(channel);
     }
 
-    public void handleBack() {}
+    /** Back from the VOD detail page to its grid. */
+    public void handleBack() {
+        org.welbenix.android.Spark spark = org.welbenix.android.utils.SparkHolder.INSTANCE.spark;
+        if (spark != null && spark.vodFragment != null) spark.vodFragment.closeDetail();
+    }
 }
