@@ -20,6 +20,9 @@ import java.util.ArrayList;
 
 import app.core.ApiRequester;
 import org.welbenix.android.beans.EventBean;
+import org.welbenix.android.viewmodel.SparkViewModel;
+
+import androidx.lifecycle.ViewModelProvider;
 
 /** The home page: the event banner and its title over the list of events. */
 public class HomeFragment extends BaseFragment {
@@ -47,7 +50,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                if (position != currentIndex) selectItem(position);
+                if (position != currentIndex) showItem(position);
             }
 
             @Override
@@ -67,15 +70,29 @@ public class HomeFragment extends BaseFragment {
                 events.addAll(JSON.parseArray(response.body(), EventBean.class));
                 bannerAdapter.setDatas(events);
                 contentList.getAdapter().notifyDataSetChanged();
-                selectItem(0);
+                showItem(0);
                 contentList.post(new BannerRunnable(HomeFragment.this, 1));
             }
         });
     }
 
-    /** Selects the banner's event at {@code index}: the banner shows it, and its title tops the banner. */
+    /** Selects the banner's event at {@code index}: it shows, and an event of a live channel plays it. */
     public void selectItem(int index) {
         if (index < 0 || index >= events.size()) return;
+        showItem(index);
+        EventBean event = events.get(index);
+        if (event.tag != 0 || event.channel == 0) return;
+        OkGo.<String>get(ApiRequester.resolveUrl("/api/live?chid=" + event.channel)).tag(this).execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                SparkViewModel viewModel = new ViewModelProvider(requireActivity()).get(SparkViewModel.class);
+                viewModel.playLive(JSON.parseObject(response.body(), org.welbenix.android.beans.ChannelBean.class));
+            }
+        });
+    }
+
+    /** The banner shows its event at {@code index}, and the event's title tops the banner. */
+    public void showItem(int index) {
         currentIndex = index;
         if (bannerAdapter.getRealPosition(banner.getCurrentItem()) != index) banner.setCurrentItem(index + 1, false);
         bannerTitle.setText(events.get(index).title);
@@ -101,7 +118,7 @@ public class HomeFragment extends BaseFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((TextView) holder.itemView).setText(events.get(position).title);
             holder.itemView.setSelected(position == currentIndex);
-            holder.itemView.setOnClickListener(v -> selectItem(holder.getBindingAdapterPosition()));
+            holder.itemView.setOnClickListener(v -> showItem(holder.getBindingAdapterPosition()));
         }
 
         @Override

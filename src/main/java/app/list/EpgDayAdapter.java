@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nexdev.fluap2p.R;
 import com.nmmedit.protect.NativeUtil;
 
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -137,32 +138,67 @@ public final class EpgDayAdapter extends BaseExpandableListAdapter {
     /**
      * Returns a data object for the requested item.
      */
-    @Override
-    public final native Object getChild(int groupPosition, int childPosition);
+    /* a day's programmes, without those recorded as ended for a channel without playback */
+    public final List dayPrograms(int groupPosition) {
+        Object day = this.dayKeys.get(groupPosition);
+        ArrayList shown = new ArrayList((List) this.programs.get(day));
+        List ended = (List) this.playbackPositions.get(day);
+        if (ended != null) {
+            for (int i = ended.size() - 1; i >= 0; i--) shown.remove(((Integer) ended.get(i)).intValue());
+        }
+        return shown;
+    }
 
     @Override
-    public final native long getChildId(int groupPosition, int childPosition);
+    public final Object getChild(int groupPosition, int childPosition) {
+        return dayPrograms(groupPosition).get(childPosition);
+    }
+
+    @Override
+    public final long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
 
     /**
      * Child (program) row view.
      */
+    /* a programme: its start and name; a click or OK goes to the listener */
     @Override
-    public final native View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent);
+    public final View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = View.inflate(parent.getContext(), R.layout.item_epg_program, null);
+        }
+        final EpgBeans.EpgBean program = (EpgBeans.EpgBean) getChild(groupPosition, childPosition);
+        ((TextView) convertView.findViewById(R.id.epg_program_time)).setText(
+                DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date(program.getTime())));
+        ((TextView) convertView.findViewById(R.id.epg_program_name)).setText(program.getName());
+        convertView.setOnClickListener(v -> listener.onProgramClick(program));
+        convertView.setOnKeyListener(new IndexedKeyListener(childPosition, 2, this));
+        return convertView;
+    }
 
     @Override
-    public final native int getChildrenCount(int groupPosition);
+    public final int getChildrenCount(int groupPosition) {
+        return dayPrograms(groupPosition).size();
+    }
 
     /**
      * Returns a data object for the requested item.
      */
     @Override
-    public final native Object getGroup(int groupPosition);
+    public final Object getGroup(int groupPosition) {
+        return this.dayKeys.get(groupPosition);
+    }
 
     @Override
-    public final native int getGroupCount();
+    public final int getGroupCount() {
+        return this.dayKeys.size();
+    }
 
     @Override
-    public final native long getGroupId(int groupPosition);
+    public final long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
 
     /**
      * Group (day) row view.
@@ -204,8 +240,12 @@ public final class EpgDayAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final native boolean hasStableIds();
+    public final boolean hasStableIds() {
+        return false;
+    }
 
     @Override
-    public final native boolean isChildSelectable(int groupPosition, int childPosition);
+    public final boolean isChildSelectable(int groupPosition, int childPosition) {
+        return true;
+    }
 }

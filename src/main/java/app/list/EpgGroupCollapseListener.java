@@ -13,5 +13,6 @@ public final class EpgGroupCollapseListener implements ExpandableListView.OnGrou
     @Override
     public void onGroupCollapse(int groupPosition) {
         adapter.expandedState.put(groupPosition, Boolean.FALSE);
+        if (groupPosition == adapter.expandedGroup) adapter.expandOnOpen = false;
     }
 }

@@ -13,5 +13,6 @@ public final class EpgGroupExpandListener implements ExpandableListView.OnGroupE
     @Override
     public void onGroupExpand(int groupPosition) {
         adapter.expandedState.put(groupPosition, Boolean.TRUE);
+        if (groupPosition == adapter.expandedGroup) adapter.expandOnOpen = true;
     }
 }

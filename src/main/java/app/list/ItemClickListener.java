@@ -1,6 +1,7 @@
 package app.list;
 
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import app.home.VodFragment2;
 import org.welbenix.android.beans.HistoryBean;
@@ -14,8 +15,16 @@ public class ItemClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
+    /* kind 0: a day row of a guide opens or closes */
     @Override
-    public void onClick(View view) {}
+    public void onClick(View view) {
+        if (kind == 0 && view.getParent() instanceof ExpandableListView) {
+            ExpandableListView list = (ExpandableListView) view.getParent();
+            int group = ExpandableListView.getPackedPositionGroup(list.getExpandableListPosition(list.getPositionForView(view)));
+            if (list.isGroupExpanded(group)) list.collapseGroup(group);
+            else list.expandGroup(group);
+        }
+    }
 
     /** A row's item was clicked. */
     public void onItemClick(Object item) {

@@ -1,6 +1,7 @@
 package org.welbenix.android;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -19,6 +20,7 @@ import app.data.UpdateManager;
 import app.home.MainFragment;
 import app.home.VodFragment;
 import app.player.PlayerController;
+import player.ChannelPresenter;
 import org.welbenix.android.beans.ChannelBean;
 import app.ui.ServiceExpireFragment;
 
@@ -36,6 +38,8 @@ public class Spark extends FragmentActivity {
     public VodFragment vodFragment;
     public MessagePopup messagePopup;
     public PlayerController playerController;
+    /** The live player's menus: its settings (Menu key) and the programme guide (Guide key). */
+    public ChannelPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +57,7 @@ public class Spark extends FragmentActivity {
         messagePopup = new MessagePopup((FrameLayout) findViewById(R.id.main_container));
         // what the view model plays goes to the player: its selected episode (else the first source), from where it resumes
         playerController = new PlayerController(this);
+        presenter = new ChannelPresenter(this);
         viewModel.currentChannel.observe(this, channel -> {
             if (channel == null || channel.getSources().isEmpty()) return;
             ChannelBean.SourcesBean source = viewModel.selectedEpisode != null ? viewModel.selectedEpisode : channel.getSources().get(0);
@@ -95,6 +100,14 @@ public class Spark extends FragmentActivity {
         Spark spark = SparkHolder.INSTANCE.spark;
         if (spark == null || spark.isFinishing()) return;
         spark.runOnUiThread(() -> MessagePopup.showMessage(spark.messagePopup, message, spark));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) presenter.showMenu();
+        else if (keyCode == KeyEvent.KEYCODE_GUIDE) presenter.showEpg();
+        else return super.onKeyDown(keyCode, event);
+        return true;
     }
 
     @Override

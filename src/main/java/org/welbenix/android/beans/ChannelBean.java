@@ -13,6 +13,8 @@ public class ChannelBean {
     public boolean hasPlayBack;
     public int epgSameAs;
     public String description;
+    /** The subtitle languages of a live channel. */
+    public List<String> subtitles = new ArrayList<>();
     public List<SourcesBean> sources = new ArrayList<>();
 
     public int getChid() {

@@ -60,6 +60,22 @@ public class SparkViewModel extends ViewModel {
         currentChannel.setValue(channel);
     }
 
+    /** Plays a live channel: its source saved for it (else the first one), its subtitle languages offered. */
+    public void playLive(ChannelBean channel) {
+        offline = false;
+        resumePosition = 0;
+        String saved = registry.ShortTitleRegistry.getInstance().getSourceIndexes().get(String.valueOf(channel.getChid()));
+        selectedEpisode = channel.getSources().isEmpty() ? null : channel.getSources().get(0);
+        for (ChannelBean.SourcesBean source : channel.getSources()) {
+            if (saved != null && saved.equals(source.subTitle)) selectedEpisode = source;
+        }
+        liveSubtitleList = new ArrayList();
+        for (String language : channel.subtitles) liveSubtitleList.add(new org.welbenix.android.beans.SubtitleMenu(language, false));
+        app.core.ChannelCache.channelMap.put(channel.getChid(), channel);
+        HistoryRepository.record(channel, Constants.VIDEO_TYPE.BSLIVE, null, 0);
+        currentChannel.setValue(channel);
+    }
+
     public void playVideoSeries(int position, ChannelBean channel, List episodes) {
         setSelectedEpisode((ChannelBean.SourcesBean) episodes.get(position));
         playVideo(channel);

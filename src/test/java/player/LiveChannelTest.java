@@ -1,0 +1,155 @@
+package player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.nexdev.fluap2p.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.welbenix.android.Spark;
+import org.welbenix.android.beans.ChannelBean;
+import org.welbenix.android.beans.EpgBeans;
+
+import app.core.HistoryRepository;
+import app.data.ServerConfig;
+import app.home.HomeFragment;
+import app.home.MainFragment;
+import app.list.EpgDayAdapter;
+import registry.ShortTitleRegistry;
+import server.StubServer;
+import testing.Loopers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class LiveChannelTest {
+    private Spark spark;
+
+    @Before
+    public void setUp() throws Exception {
+        ServerConfig.current = StubServer.start().url();
+        ShortTitleRegistry.getInstance().getSourceIndexes().clear();
+        spark = Robolectric.buildActivity(Spark.class).setup().get();
+    }
+
+    private ChannelBean live(int chid) throws Exception {
+        String body = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(ServerConfig.current + "/api/live?chid=" + chid).build()).execute().body().string();
+        return JSON.parseObject(body, ChannelBean.class);
+    }
+
+    private String playing() {
+        return spark.playerController.player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    /** The rows of the settings list shown, clicked by their text. */
+    private void pick(String text) {
+        Loopers.settle();
+        RecyclerView list = spark.presenter.dialog().findViewById(R.id.vg);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i)).getText().toString().equals(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private String shown() {
+        Loopers.settle();
+        RecyclerView list = spark.presenter.dialog().findViewById(R.id.vg);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = (TextView) list.getChildAt(i);
+            rows.append(row.getText()).append(row.isSelected() ? "*" : "").append(' ');
+        }
+        return rows.toString().trim();
+    }
+
+    @Test
+    public void theBannersLiveEventPlaysItsChannel() {
+        MainFragment main = (MainFragment) spark.getSupportFragmentManager().getFragments().get(0);
+        HomeFragment home = (HomeFragment) main.getChildFragmentManager().findFragmentById(R.id.main_pages);
+        Loopers.waitFor(() -> home.events.size() == 3);
+        home.selectItem(0);
+        Loopers.waitFor(() -> spark.viewModel.currentChannel.getValue() != null);
+        ChannelBean news = spark.viewModel.currentChannel.getValue();
+        assertEquals(1001, news.getChid());
+        assertEquals(news.getSources().get(0).address, playing());
+        assertEquals(org.welbenix.android.Constants.VIDEO_TYPE.BSLIVE, HistoryRepository.records().get(0).type);
+    }
+
+    @Test
+    public void theGuideShowsDaysAndProgrammesAndLeavesOutThePastWithoutPlayback() throws Exception {
+        spark.viewModel.playLive(live(1001));
+        spark.presenter.showEpg();
+        Loopers.waitFor(() -> spark.presenter.getEpgAdapter() != null);
+        EpgDayAdapter withPlayback = spark.presenter.getEpgAdapter();
+        assertEquals(3, withPlayback.getGroupCount());
+        assertEquals(6, withPlayback.getChildrenCount(0));
+        EpgBeans.EpgBean first = (EpgBeans.EpgBean) withPlayback.getChild(1, 0);
+        ExpandableListView list = withPlayback.listView;
+        Loopers.settle();
+        assertTrue("today opens", list.isGroupExpanded(1));
+        withPlayback.getChildView(1, 0, false, null, list).performClick();
+        assertEquals(first, spark.presenter.getPickedProgram());
+
+        spark.presenter.setEpgAdapter(null);
+        spark.viewModel.playLive(live(1002));
+        spark.presenter.showEpg();
+        Loopers.waitFor(() -> spark.presenter.getEpgAdapter() != null);
+        EpgDayAdapter live = spark.presenter.getEpgAdapter();
+        assertEquals("yesterday is left out", 2, live.getGroupCount());
+        long now = System.currentTimeMillis();
+        int running = 0;
+        for (int k = 0; k < 6; k++) {
+            long end = ((EpgBeans.EpgBean) withPlayback.getChild(1, k)).getEndTime();
+            if (end >= now) running++;
+        }
+        assertEquals("ended programmes are left out", running, live.getChildrenCount(0));
+    }
+
+    @Test
+    public void theMenuListsSourcesSubtitlesAndModesAndAChoiceAppliesAndIsRemembered() throws Exception {
+        ChannelBean news = live(1001);
+        spark.viewModel.playLive(news);
+        spark.presenter.showMenu();
+        assertEquals("Source Subtitles Language Display mode", shown());
+        pick("Source");
+        assertEquals("no source saved: the default short title, else the first", "HD* SD", shown());
+        pick("SD");
+        assertEquals("SD", ShortTitleRegistry.getInstance().getSourceIndexes().get("1001"));
+        assertEquals(news.getSources().get(1).address, playing());
+
+        spark.presenter.showMenu();
+        pick("Source");
+        assertEquals("HD SD*", shown());
+
+        spark.presenter.showMenu();
+        pick("Subtitles Language");
+        assertEquals("en pt Top", shown());
+        pick("pt");
+        assertEquals("pt", ShortTitleRegistry.getInstance().getSubtitleLanguages().get("1001"));
+        assertEquals("pt", spark.playerController.player.getTrackSelectionParameters().preferredTextLanguages.get(0));
+        spark.presenter.showMenu();
+        pick("Subtitles Language");
+        pick("Top");
+        assertEquals(1, spark.viewModel.subtitleLocationIndex);
+
+        spark.presenter.showMenu();
+        pick("Display mode");
+        assertEquals("Fit Fill Zoom", shown());
+        pick("Zoom");
+        assertEquals("Zoom", ShortTitleRegistry.getInstance().getDisplayModes().get("1001"));
+    }
+}
