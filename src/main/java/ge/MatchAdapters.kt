@@ -2,9 +2,14 @@ package ge
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.nexdev.fluap2p.R
+import org.welbenix.android.beans.match.GameData
+import org.welbenix.android.beans.match.RankingBean
+import org.welbenix.android.databinding.PhoneItemGameListBinding
 
 /** A list of the match page whose rows are inflated from one layout. */
 abstract class ItemsAdapter(private val layout: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -14,25 +19,45 @@ abstract class ItemsAdapter(private val layout: Int) : RecyclerView.Adapter<Recy
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {}
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
-
     override fun getItemCount(): Int = items.size
 }
 
-/** The phone match page's games. */
-class GameListAdapter : ItemsAdapter(R.layout.phone_item_game_list)
+/** The phone match page's games: teams, score, status and time; a click opens the game, the bell subscribes. */
+class GameListAdapter : ItemsAdapter(R.layout.phone_item_game_list) {
+    var onGame: ((Any?) -> Any?)? = null
+    var onReminder: ((Any?) -> Any?)? = null
 
-/** The match page's ranking. */
-class RankingListAdapter : ItemsAdapter(R.layout.item_match_ranking)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val game = items[position] as GameData
+        val row = DataBindingUtil.bind<PhoneItemGameListBinding>(holder.itemView)!!
+        row.tvMatchName.text = game.league
+        row.tvLeftTeamName.text = game.team1
+        row.tvRightTeamName.text = game.team2
+        row.tvScore.text = game.score
+        row.tvStatus.text = game.status
+        row.tvTimeOnly.text = game.date
+        row.root.setOnClickListener { onGame?.invoke(game) }
+        row.ivReminder.setOnClickListener { onReminder?.invoke(game) }
+    }
+}
 
-/** The changes between two rankings. */
+/** The match page's league table. */
+class RankingListAdapter : ItemsAdapter(R.layout.item_match_ranking) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val line = items[position] as RankingBean
+        holder.itemView.findViewById<TextView>(R.id.tv_ranking_line)!!.text =
+            "${position + 1}. ${line.team}  ${line.played}  ${line.points}"
+    }
+}
+
+/** The changes between two league tables: a team is the same item, its line the same content. */
 class RankingDiffCallback(private val old: List<*>, private val new: List<*>) : DiffUtil.Callback() {
     override fun getOldListSize(): Int = old.size
 
     override fun getNewListSize(): Int = new.size
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-        old[oldItemPosition] == new[newItemPosition]
+        (old[oldItemPosition] as? RankingBean)?.team == (new[newItemPosition] as? RankingBean)?.team
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
         old[oldItemPosition] == new[newItemPosition]

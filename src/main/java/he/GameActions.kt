@@ -1,5 +1,7 @@
 package he
 
+import org.welbenix.android.beans.match.MatchSubscribe
+import org.welbenix.android.db.AppDatabase
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import org.welbenix.android.Spark
@@ -9,9 +11,14 @@ import org.welbenix.android.match.tv.GameDetailActivity
 
 /** What a match's buttons do. */
 object GameActions {
-    /** A subscribe click on a match: the view model keeps the subscription (toggleSubscription). */
+    /** A subscribe click on a match: it is stored in the app's database (the view model keeps the list). */
     @JvmStatic
     fun handleSubscription(activity: FragmentActivity, game: GameData) {
+        val subscribe = MatchSubscribe()
+        subscribe.gameId = game.id ?: ""
+        subscribe.name = "${game.team1} - ${game.team2}"
+        subscribe.date = System.currentTimeMillis()
+        AppDatabase.getInstance(activity).subscriptionState().insert(subscribe)
     }
 
     /** Opens a match's detail page. */

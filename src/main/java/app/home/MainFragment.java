@@ -33,7 +33,7 @@ public class MainFragment extends BaseFragment {
     public final TabState tabState = new TabState();
 
     /** The pages of the tabs, in order. */
-    public static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_vod, R.string.tab_history, R.string.tab_settings};
+    public static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_vod, R.string.tab_history, R.string.tab_matches, R.string.tab_settings};
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,7 +78,8 @@ public class MainFragment extends BaseFragment {
         switch (position) {
             case 1: page = new VodFragment(); break;
             case 2: page = new VodFragment2(); break;
-            case 3: page = new SettingsFragment(); break;
+            case 3: page = new app.match.handlers.MatchFragment(); break;
+            case 4: page = new SettingsFragment(); break;
             default: page = new HomeFragment(); break;
         }
         getChildFragmentManager().beginTransaction().replace(R.id.main_pages, page).commitNowAllowingStateLoss();

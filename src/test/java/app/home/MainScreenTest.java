@@ -46,23 +46,23 @@ public class MainScreenTest {
 
     @Test
     public void sparkShowsTheMainScreenWhoseTabsTheDpadMovesAlong() {
-        assertEquals(4, main.tabLayout.getTabCount());
+        assertEquals(5, main.tabLayout.getTabCount());
         assertTrue(main.getChildFragmentManager().findFragmentById(R.id.main_pages) instanceof HomeFragment);
         assertTrue("left is swallowed on the first tab", key(0, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.ACTION_DOWN));
-        main.tabLayout.selectTab(main.tabLayout.getTabAt(3));
+        main.tabLayout.selectTab(main.tabLayout.getTabAt(4));
         assertTrue(main.getChildFragmentManager().findFragmentById(R.id.main_pages) instanceof SettingsFragment);
-        assertTrue("right is swallowed on the last tab", key(3, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_DOWN));
-        assertFalse("down is left to the page", key(3, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.ACTION_DOWN));
-        key(3, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.ACTION_DOWN);
+        assertTrue("right is swallowed on the last tab", key(4, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_DOWN));
+        assertFalse("down is left to the page", key(4, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.ACTION_DOWN));
+        key(4, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.ACTION_DOWN);
         assertTrue(main.searchField.isFocused());
     }
 
     @Test
     public void backOnReleaseGoesHomeThenLeaves() {
-        main.tabLayout.selectTab(main.tabLayout.getTabAt(3));
-        key(3, KeyEvent.KEYCODE_BACK, KeyEvent.ACTION_DOWN);
-        assertEquals("not on the press", 3, main.tabState.selectedTab);
-        key(3, KeyEvent.KEYCODE_BACK, KeyEvent.ACTION_UP);
+        main.tabLayout.selectTab(main.tabLayout.getTabAt(4));
+        key(4, KeyEvent.KEYCODE_BACK, KeyEvent.ACTION_DOWN);
+        assertEquals("not on the press", 4, main.tabState.selectedTab);
+        key(4, KeyEvent.KEYCODE_BACK, KeyEvent.ACTION_UP);
         assertEquals(0, main.tabState.selectedTab);
         key(0, KeyEvent.KEYCODE_BACK, KeyEvent.ACTION_UP);
         assertTrue(spark.isFinishing());
@@ -116,7 +116,7 @@ public class MainScreenTest {
 
     @Test
     public void theSettingsRowOpensTheDeviceSettings() {
-        main.tabLayout.selectTab(main.tabLayout.getTabAt(3));
+        main.tabLayout.selectTab(main.tabLayout.getTabAt(4));
         main.getChildFragmentManager().findFragmentById(R.id.main_pages).requireView()
                 .findViewById(R.id.settings_device).performClick();
         Intent started = shadowOf(spark).getNextStartedActivity();

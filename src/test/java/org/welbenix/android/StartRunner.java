@@ -23,11 +23,11 @@ import server.StubServer;
 
 /**
  * The start: plays the host's part and no more. It starts the server stand-in on this machine, launches Spark
- * under Robolectric at TV size (1920x1080), lets it run its own start-up, prints the texts its screen shows and
+ * under Robolectric as a TV (1920x1080), lets it run its own start-up, prints the texts its screen shows and
  * writes a screenshot to target/spark-start.png. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRunner {
     @Test

@@ -9,6 +9,15 @@ import org.welbenix.android.beans.SubtitleMenu
 import org.welbenix.android.beans.match.GameData
 import org.welbenix.android.beans.match.MatchNameBean
 import org.welbenix.android.beans.match.MatchTime
+import org.welbenix.android.beans.match.MatchFragmentRightBean
+import org.welbenix.android.beans.match.RankingBean
+import org.welbenix.android.viewmodel.SparkViewModel
+import app.core.ApiRequester
+import com.alibaba.fastjson.JSON
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
+import com.nexdev.fluap2p.R
 
 /** The match pages' state: the picked day, season and match, and the subscribed matches. */
 class MatchViewModel : ViewModel() {
@@ -16,6 +25,24 @@ class MatchViewModel : ViewModel() {
     val season = MutableLiveData<MatchNameBean>()
     val game = MutableLiveData<GameData>()
     val subscribedMatchList = MutableLiveData<List<GameData>>(emptyList())
+    /** The match page's games, its right menu and its league table, from the server. */
+    val games = MutableLiveData<List<GameData>>()
+    val rightMenu = MutableLiveData<List<MatchFragmentRightBean>>()
+    val ranking = MutableLiveData<List<RankingBean>>()
+
+    /** Loads the match page: the right menu's entries, the games and the league table. */
+    fun loadMatchPage(context: Context) {
+        rightMenu.value = listOf(R.string.events_schedule, R.string.league_events, R.string.Ranking)
+            .map { MatchFragmentRightBean(context.getString(it)) }
+        get("/api/match/games") { games.value = JSON.parseArray(it, GameData::class.java) }
+        get("/api/match/ranking") { ranking.value = JSON.parseArray(it, RankingBean::class.java) }
+    }
+
+    private fun get(path: String, then: (String) -> Unit) {
+        OkGo.get<String>(ApiRequester.resolveUrl(path)).execute(object : StringCallback() {
+            override fun onSuccess(response: Response<String>) = then(response.body())
+        })
+    }
 
     fun reloadGameList(match: MatchTime) {
         selectedMatch.value = match
@@ -34,7 +61,7 @@ class MatchViewModel : ViewModel() {
         subscribedMatchList.value = if (bean in list) list - bean else list + bean
     }
 
-    fun isPhone(): Boolean = false
+    fun isPhone(): Boolean = SparkViewModel().isPhone
 }
 
 /** The subtitles of the match player. */

@@ -1,7 +1,5 @@
 package org.welbenix.android.viewmodel;
 
-import android.app.UiModeManager;
-import android.content.Context;
 import android.content.res.Configuration;
 
 import androidx.lifecycle.MutableLiveData;
@@ -38,8 +36,8 @@ public class SparkViewModel extends ViewModel {
 
     /** A phone or tablet, not a TV. */
     public boolean isPhone() {
-        UiModeManager uiMode = (UiModeManager) SpkApplication.instance.getSystemService(Context.UI_MODE_SERVICE);
-        return uiMode.getCurrentModeType() != Configuration.UI_MODE_TYPE_TELEVISION;
+        int type = SpkApplication.instance.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK;
+        return type != Configuration.UI_MODE_TYPE_TELEVISION;
     }
 
     public void setSelectedEpisode(ChannelBean.SourcesBean episode) {

@@ -1,7 +1,18 @@
 package org.welbenix.android.beans.match
 
-/** A match: its status, score and (UTC) date. */
-data class GameData(var status: String? = null, var score: String? = null, var date: String? = null)
+/** A match: its id, league and teams, its status, score and (UTC) date. */
+data class GameData(
+    var status: String? = null,
+    var score: String? = null,
+    var date: String? = null,
+    var id: String? = null,
+    var league: String? = null,
+    var team1: String? = null,
+    var team2: String? = null,
+)
+
+/** A team's line of a league table. */
+data class RankingBean(var team: String? = null, var played: Int = 0, var points: Int = 0)
 
 /** A day of the events schedule. */
 class MatchTime
