@@ -43,10 +43,12 @@ class GameListAdapter : ItemsAdapter(R.layout.phone_item_game_list) {
 
 /** The match page's league table. */
 class RankingListAdapter : ItemsAdapter(R.layout.item_match_ranking) {
+    private val lines = adapters.RankingAdapter()
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val line = items[position] as RankingBean
-        holder.itemView.findViewById<TextView>(R.id.tv_ranking_line)!!.text =
-            "${position + 1}. ${line.team}  ${line.played}  ${line.points}"
+        lines.items.clear()
+        lines.items.addAll(items)
+        lines.onBindViewHolder(holder, position)
     }
 }
 

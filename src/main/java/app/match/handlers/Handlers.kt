@@ -5,9 +5,18 @@ import org.welbenix.android.databinding.FragmentRankingBinding
 import org.welbenix.android.databinding.FragmentStatisticsBinding
 import org.welbenix.android.match.MatchPageFragment
 
-/** The TV ranking tab. */
+/** The TV ranking tab: the season's table and name. */
 class RankingHandler : MatchPageFragment() {
     lateinit var binding: FragmentRankingBinding
+    val table = adapters.RankingAdapter()
+
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View {
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, com.nexdev.fluap2p.R.layout.fragment_ranking, container, false)
+        binding.vgvRight.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+        binding.vgvRight.adapter = table
+        matchViewModel().table.observe(viewLifecycleOwner) { app.callbacks.CallbackDispatcher(table, 17, this).invoke(it) }
+        return binding.root
+    }
 }
 
 /** The TV statistics tab. */

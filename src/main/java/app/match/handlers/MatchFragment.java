@@ -10,8 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
-import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.SinglePresenterSelector;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +26,7 @@ import org.welbenix.android.beans.match.GameData;
 import org.welbenix.android.beans.match.MatchFragmentRightBean;
 import org.welbenix.android.databinding.FragmentMatchBinding;
 import org.welbenix.android.match.MatchViewModel;
+import org.welbenix.android.match.TextRowsKt;
 
 /**
  * The match page (TV: fragment_match; phone: phone_fragment_match): the games from the server, the right menu that
@@ -78,22 +77,12 @@ public class MatchFragment extends Fragment {
 
     /** A leanback list of text rows whose click goes to the handler. */
     private static ArrayObjectAdapter menu(ArrayObjectAdapter adapter, MatchFragmentHandler onClick) {
-        adapter.setPresenterSelector(new SinglePresenterSelector(new Presenter() {
-            @Override
-            public ViewHolder onCreateViewHolder(ViewGroup parent) {
-                return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_episode, parent, false));
-            }
-
-            @Override
-            public void onBindViewHolder(ViewHolder holder, Object item) {
-                ((TextView) holder.view).setText(item instanceof GameData ? gameLine((GameData) item) : ((MatchFragmentRightBean) item).getName());
-                holder.view.setOnClickListener(v -> onClick.invoke(item));
-            }
-
-            @Override
-            public void onUnbindViewHolder(ViewHolder holder) {}
-        }));
-        return adapter;
+        return TextRowsKt.textRows(adapter,
+                item -> item instanceof GameData ? gameLine((GameData) item) : ((MatchFragmentRightBean) item).getName(),
+                item -> {
+                    onClick.invoke(item);
+                    return kotlin.Unit.INSTANCE;
+                });
     }
 
     /** A game in one line: its teams and score, or its time, and its status. */

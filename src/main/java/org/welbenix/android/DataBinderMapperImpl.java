@@ -194,6 +194,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding internalGetViewDataBinding0(DataBindingComponent component,
       View view, int layoutId, Object tag) {
     switch (layoutId) {
+      case LAYOUT_ACTIVITYEVENTSCHEDULE:
+        if ("layout/activity_event_schedule_0".equals(tag)) return new ActivityEventScheduleBindingImpl(component, view);
+        break;
+      case LAYOUT_ACTIVITYMATCHRANKING:
+        if ("layout/activity_match_ranking_0".equals(tag)) return new ActivityMatchRankingBindingImpl(component, view);
+        break;
+      case LAYOUT_PHONEACTIVITYEVENTSSCHEDULE:
+        if ("layout/phone_activity_events_schedule_0".equals(tag)) return new PhoneActivityEventsScheduleBindingImpl(component, view);
+        break;
+      case LAYOUT_PHONEACTIVITYMATCHRANKING:
+        if ("layout/phone_activity_match_ranking_0".equals(tag)) return new PhoneActivityMatchRankingBindingImpl(component, view);
+        break;
+      case LAYOUT_PHONEFRAGMENTRANKING:
+        if ("layout/phone_fragment_ranking_0".equals(tag)) return new PhoneFragmentRankingBindingImpl(component, view);
+        break;
       case LAYOUT_FRAGMENTLINEUP:
         if ("layout/fragment_line_up_0".equals(tag)) return new FragmentLineUpBindingImpl(component, view);
         break;

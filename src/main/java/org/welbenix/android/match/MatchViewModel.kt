@@ -10,6 +10,7 @@ import org.welbenix.android.beans.match.GameData
 import org.welbenix.android.beans.match.MatchNameBean
 import org.welbenix.android.beans.match.MatchTime
 import org.welbenix.android.beans.match.MatchFragmentRightBean
+import org.welbenix.android.beans.match.GameBean
 import org.welbenix.android.beans.match.RankingBean
 import org.welbenix.android.viewmodel.SparkViewModel
 import app.core.ApiRequester
@@ -44,12 +45,36 @@ class MatchViewModel : ViewModel() {
         })
     }
 
+    /** The events schedule's days, the games of the day picked, the seasons, a season's table, the league's games. */
+    val schedule = MutableLiveData<List<MatchTime>>()
+    val dayGames = MutableLiveData<List<GameBean>>()
+    val seasons = MutableLiveData<List<MatchNameBean>>()
+    val table = MutableLiveData<List<Any?>>()
+    val leagueGames = MutableLiveData<List<GameBean>>()
+
+    fun loadSchedule() = get("/api/match/schedule") { schedule.value = JSON.parseArray(it, MatchTime::class.java) }
+
+    fun loadLeague() = get("/api/match/league") { leagueGames.value = JSON.parseArray(it, GameBean::class.java) }
+
+    /** The seasons, the first one's table shown. */
+    fun loadSeasons() = get("/api/match/seasons") {
+        val list = JSON.parseArray(it, MatchNameBean::class.java)
+        seasons.value = list
+        if (list.isNotEmpty()) reloadScoreboardData(list[0])
+    }
+
     fun reloadGameList(match: MatchTime) {
         selectedMatch.value = match
+        get("/api/match/games?date=${match.date}") {
+            if (selectedMatch.value == match) dayGames.value = JSON.parseArray(it, GameBean::class.java)
+        }
     }
 
     fun reloadScoreboardData(bean: MatchNameBean) {
         season.value = bean
+        get("/api/match/ranking?season=${bean.seasonName}") {
+            if (season.value == bean) table.value = JSON.parseArray(it, RankingBean::class.java)
+        }
     }
 
     fun setMatchBean(bean: GameData) {

@@ -14,14 +14,14 @@ data class GameData(
 /** A team's line of a league table. */
 data class RankingBean(var team: String? = null, var played: Int = 0, var points: Int = 0)
 
-/** A day of the events schedule. */
-class MatchTime
+/** A day of the events schedule: its date (yyyy-MM-dd). */
+data class MatchTime(var date: String? = null)
 
 /** A league season. */
-class MatchNameBean(val seasonName: String? = null)
+data class MatchNameBean(var seasonName: String? = null)
 
-/** A match of the details page. */
-class GameBean
+/** A match of a league's list: its teams, score and date. */
+data class GameBean(var team1: String? = null, var team2: String? = null, var score: String? = null, var date: String? = null)
 
 /** An entry of the match page's right menu. */
 class MatchFragmentRightBean(val name: String)
