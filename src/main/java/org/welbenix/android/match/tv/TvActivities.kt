@@ -32,7 +32,7 @@ class EventsScheduleActivity : SchedulePage() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_event_schedule)
         val days = textRows(ArrayObjectAdapter(), { (it as MatchTime).date }) { viewModel().reloadGameList(it as MatchTime) }
         binding.vgLeft.adapter = ItemBridgeAdapter(days)
-        binding.vgLeft.setOnChildSelectedListener { _, _, position, _ -> viewModel().reloadGameList(days.get(position) as MatchTime) }
+        binding.vgLeft.setOnChildSelectedListener { _, _, position, _ -> if (position >= 0) viewModel().reloadGameList(days.get(position) as MatchTime) }
         val games = textRows(ArrayObjectAdapter(), ::gameLine) {}
         findViewById<VerticalGridView>(R.id.vg_right)!!.adapter = ItemBridgeAdapter(games)
         viewModel().schedule.observe(this) { CallbackDispatcher(days, 12, this).invoke(it) }
