@@ -19,13 +19,11 @@ import org.welbenix.android.databinding.ViewLiveSettingMainBinding
 import org.welbenix.android.databinding.ViewLiveSettingSourceBinding
 import org.welbenix.android.databinding.ViewLiveSettingSubtitleBinding
 import player.ChannelPresenter
-import player.DisplayModeCallback
-import player.OptionSelectCallback
 
 /** The player's settings menu: Source, Subtitles language and Display mode, and the options of each. */
 class SubtitleMenuDialog(context: Context) : Dialog(context) {
     var options: List<Any?> = emptyList()
-    var onOption: ((Any?) -> Unit)? = null
+    var onOption: ((Any?) -> Any?)? = null
 
     /** The menu: its entries go through the menu's callback (kind 4) to the presenter's choice (kind 5). */
     fun showMenu(presenter: ChannelPresenter) {
@@ -35,20 +33,20 @@ class SubtitleMenuDialog(context: Context) : Dialog(context) {
         onOption = { open(it) }
     }
 
-    fun showSources(sources: List<Source>, callback: OptionSelectCallback) {
+    fun showSources(sources: List<Source>, callback: (Any?) -> Any?) {
         show<ViewLiveSettingSourceBinding>(R.layout.view_live_setting_source, sources, { (it as Source).short_title }) { it.tvTop to it.vg }
         onOption = callback
     }
 
     /** The subtitles, then the subtitles' location: picking it turns it to the other one. */
-    fun showSubtitles(subtitles: List<*>?, location: String, callback: OptionSelectCallback, locationCallback: DisplayModeCallback) {
+    fun showSubtitles(subtitles: List<*>?, location: String, callback: (Any?) -> Any?, locationCallback: (Any?) -> Any?) {
         val other = context.getString(if (location == context.getString(R.string.Top)) R.string.Bottom else R.string.Top)
         show<ViewLiveSettingSubtitleBinding>(R.layout.view_live_setting_subtitle, subtitles.orEmpty() + location,
             { if (it is SubtitleMenu) it.language else it as String }) { it.tvTop to it.vg }
         onOption = { if (it == location) locationCallback(other) else callback(it) }
     }
 
-    fun showDisplayModes(callback: DisplayModeCallback) {
+    fun showDisplayModes(callback: (Any?) -> Any?) {
         val modes = context.resources.getStringArray(R.array.display_modes).toList()
         show<ViewLiveSettingFullscreenBinding>(R.layout.view_live_setting_fullscreen, modes, { it as String }) { it.tvTop to it.vg }
         onOption = callback

@@ -21,9 +21,20 @@ object GameActions {
         AppDatabase.getInstance(activity).subscriptionState().insert(subscribe)
     }
 
+    /** The extra that carries a match (as JSON) to its pages. */
+    const val GAME = "game"
+
     /** Opens a match's detail page. */
     @JvmStatic
     fun openGame(spark: Spark, isPhone: Boolean, game: GameData) {
-        spark.startActivity(Intent(spark, if (isPhone) PhoneGameDetailActivity::class.java else GameDetailActivity::class.java))
+        spark.startActivity(Intent(spark, if (isPhone) PhoneGameDetailActivity::class.java else GameDetailActivity::class.java)
+            .putExtra(GAME, com.alibaba.fastjson.JSON.toJSONString(game)))
+    }
+
+    /** Opens a match's player. */
+    @JvmStatic
+    fun play(activity: android.app.Activity, isPhone: Boolean, game: GameData) {
+        activity.startActivity(Intent(activity, if (isPhone) org.welbenix.android.match.phone.PhoneGamePlayActivity::class.java
+            else org.welbenix.android.match.tv.GamePlayActivity::class.java).putExtra(GAME, com.alibaba.fastjson.JSON.toJSONString(game)))
     }
 }

@@ -26,11 +26,13 @@ public class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_game_list, parent, false)) {};
+                .inflate(R.layout.item_episode, parent, false)) {};
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {}
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ((android.widget.TextView) holder.itemView).setText(org.welbenix.android.match.TextRowsKt.gameLine(b.get(position)));
+    }
 
     @Override
     public int getItemCount() {

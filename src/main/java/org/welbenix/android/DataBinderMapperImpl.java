@@ -197,6 +197,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case LAYOUT_ACTIVITYEVENTSCHEDULE:
         if ("layout/activity_event_schedule_0".equals(tag)) return new ActivityEventScheduleBindingImpl(component, view);
         break;
+      case LAYOUT_ACTIVITYGAMEDETAIL:
+        if ("layout/activity_game_detail_0".equals(tag)) return new ActivityGameDetailBindingImpl(component, view);
+        break;
+      case LAYOUT_PHONEACTIVITYGAMEDETAIL:
+        if ("layout/phone_activity_game_detail_0".equals(tag)) return new PhoneActivityGameDetailBindingImpl(component, view);
+        break;
+      case LAYOUT_FRAGMENTDETAILS:
+        if ("layout/fragment_details_0".equals(tag)) return new FragmentDetailsBindingImpl(component, view);
+        break;
       case LAYOUT_ACTIVITYMATCHRANKING:
         if ("layout/activity_match_ranking_0".equals(tag)) return new ActivityMatchRankingBindingImpl(component, view);
         break;

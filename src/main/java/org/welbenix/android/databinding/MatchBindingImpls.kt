@@ -54,3 +54,35 @@ class PhoneFragmentRankingBindingImpl(component: DataBindingComponent?, root: Vi
     override fun invalidateAll() {}
     override fun hasPendingBindings() = false
 }
+
+class ActivityGameDetailBindingImpl(component: DataBindingComponent?, root: View) :
+    ActivityGameDetailBinding(component, root, 0, root.findViewById(R.id.tv_time)) {
+    init { setRootTag(root); root.tag = null }
+    override fun setVariable(variableId: Int, variable: Any?) = false
+    override fun executeBindings() {}
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun invalidateAll() {}
+    override fun hasPendingBindings() = false
+}
+
+class PhoneActivityGameDetailBindingImpl(component: DataBindingComponent?, root: View) :
+    PhoneActivityGameDetailBinding(component, root, 0, root.findViewById(R.id.tv_time)) {
+    init { setRootTag(root); root.tag = null }
+    override fun setVariable(variableId: Int, variable: Any?) = false
+    override fun executeBindings() {}
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun invalidateAll() {}
+    override fun hasPendingBindings() = false
+}
+
+class FragmentDetailsBindingImpl(component: DataBindingComponent?, root: View) : FragmentDetailsBinding(
+    component, root, 0, root.findViewById(R.id.hgv), root.findViewById(R.id.iv_left_arrow),
+    root.findViewById(R.id.iv_right_arrow), root.findViewById(R.id.rv_bottom), root.findViewById(R.id.rv_top)
+) {
+    init { setRootTag(root); root.tag = null }
+    override fun setVariable(variableId: Int, variable: Any?) = false
+    override fun executeBindings() {}
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun invalidateAll() {}
+    override fun hasPendingBindings() = false
+}

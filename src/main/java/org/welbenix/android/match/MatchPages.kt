@@ -1,6 +1,31 @@
 package org.welbenix.android.match
 
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import app.callbacks.CallbackDispatcher
+import app.core.ApiRequester
+import com.alibaba.fastjson.JSON
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
+import com.nexdev.fluap2p.R
+import he.GameActions
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.welbenix.android.beans.Source
+import org.welbenix.android.beans.SubtitleMenu
+import org.welbenix.android.beans.match.GameData
+
 import androidx.lifecycle.ViewModelProvider
 import dialogs.SubtitleMenuDialog
 import kotlinx.coroutines.Job
@@ -19,9 +44,31 @@ abstract class SchedulePage : MatchPage() {
     var selectedMatch: MatchTime? = null
 }
 
-/** A match's detail page: the live score is polled while the match is on. */
+/** A match's detail page: the match, its score polled while it is live, its statistics tab and play. */
 abstract class GameDetailPage : MatchPage() {
     var refreshJob: Job? = null
+
+    /** Shows the match from the intent; [kind] is the dispatcher's kind that takes each polled score. */
+    protected fun showGame(time: TextView, kind: Int, tab: Fragment) {
+        val game = JSON.parseObject(intent.getStringExtra(GameActions.GAME), GameData::class.java)
+        viewModel().setMatchBean(game)
+        findViewById<TextView>(R.id.tv_game)!!.text = "${game.team1} - ${game.team2} · ${game.status}"
+        time.text = game.score
+        findViewById<View>(R.id.btn_play)!!.setOnClickListener { GameActions.play(this, viewModel().isPhone(), game) }
+        supportFragmentManager.beginTransaction().replace(R.id.game_tab, tab).commit()
+        viewModel().loadStats(game)
+        refreshJob = lifecycleScope.launch {
+            while (true) {
+                val polled = withContext(Dispatchers.IO) { viewModel().fetchGame(game.id) }
+                if (polled != null) CallbackDispatcher(viewModel().game.value, kind, this@GameDetailPage).invoke(polled)
+                delay(REFRESH_MS)
+            }
+        }
+    }
+
+    companion object {
+        const val REFRESH_MS = 10_000L
+    }
 }
 
 /** A ranking page: the season shown. */
@@ -36,10 +83,57 @@ abstract class GamePlayPage : MatchPage() {
     var url: String? = null
     private val menu by lazy { SubtitleMenuDialog(this) }
     private val player by lazy { MatchPlayerView(this) }
+    val exo: ExoPlayer by lazy { ExoPlayer.Builder(this).build() }
     private val subtitles = SubtitleHelper()
+
+    /** The match's stream: the live channel the server gives the match, its first source played. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(player)
+        val game = JSON.parseObject(intent.getStringExtra(GameActions.GAME), GameData::class.java)
+        OkGo.get<String>(ApiRequester.resolveUrl("/api/match/channel?id=${game.id}")).execute(object : StringCallback() {
+            override fun onSuccess(response: Response<String>) {
+                val live = JSON.parseObject(response.body(), ChannelBean::class.java)
+                channel = live
+                live.subtitles.forEach { subtitles.subtitles.add(SubtitleMenu(it)) }
+                // the subtitle of the device's language is picked first
+                val local = subtitles.subtitles.indexOfFirst {
+                    CallbackDispatcher(Locale.getDefault(), 20, "").invoke(it.language ?: "") as Boolean
+                }
+                if (local >= 0) subtitles.subtitles[local].isSelected = true
+                play(live.sources.firstOrNull()?.address)
+            }
+        })
+    }
+
+    /** The sources menu (Menu key) and the subtitles menu (Guide key); a pick goes through the dispatcher. */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        val live = channel ?: return super.onKeyDown(keyCode, event)
+        val phone = this is org.welbenix.android.match.phone.PhoneGamePlayActivity
+        when (keyCode) {
+            KeyEvent.KEYCODE_MENU -> {
+                val sources = ArrayList(live.sources.filter { !it.subTitle.isNullOrEmpty() }
+                    .map { Source(it.id, it.address, it.subTitle, emptyList(), it.address == url, 0, false) })
+                menu.showSources(sources, CallbackDispatcher(this, if (phone) 7 else 14, sources))
+            }
+            KeyEvent.KEYCODE_GUIDE -> menu.showSubtitles(subtitles.subtitles, getString(R.string.Top),
+                CallbackDispatcher(this, if (phone) 8 else 15, live)) { menu.hide() }
+            else -> return super.onKeyDown(keyCode, event)
+        }
+        return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        exo.release()
+    }
 
     fun play(address: String?) {
         url = address
+        if (address == null) return
+        exo.setMediaItem(MediaItem.fromUri(address))
+        exo.prepare()
+        exo.playWhenReady = true
     }
 
     fun menuPopup(): SubtitleMenuDialog = menu

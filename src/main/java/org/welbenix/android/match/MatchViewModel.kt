@@ -11,6 +11,7 @@ import org.welbenix.android.beans.match.MatchNameBean
 import org.welbenix.android.beans.match.MatchTime
 import org.welbenix.android.beans.match.MatchFragmentRightBean
 import org.welbenix.android.beans.match.GameBean
+import org.welbenix.android.beans.match.TeamStats
 import org.welbenix.android.beans.match.RankingBean
 import org.welbenix.android.viewmodel.SparkViewModel
 import app.core.ApiRequester
@@ -51,6 +52,24 @@ class MatchViewModel : ViewModel() {
     val seasons = MutableLiveData<List<MatchNameBean>>()
     val table = MutableLiveData<List<Any?>>()
     val leagueGames = MutableLiveData<List<GameBean>>()
+
+    /** A game's head-to-head record and the latest games between its teams. */
+    val stats = MutableLiveData<TeamStats>()
+    val latestGames = MutableLiveData<List<Any?>>()
+
+    fun loadStats(game: GameData) = get("/api/match/stats?id=${game.id}") {
+        val reply = JSON.parseObject(it)
+        stats.value = reply.toJavaObject(TeamStats::class.java)
+        latestGames.value = reply.getJSONArray("latest").toJavaList(GameBean::class.java)
+    }
+
+    /** The game as the server has it now (off the main thread). */
+    fun fetchGame(id: String?): GameData? = try {
+        OkGo.getInstance().okHttpClient.newCall(okhttp3.Request.Builder().url(ApiRequester.resolveUrl("/api/match/game?id=$id")).build())
+            .execute().use { JSON.parseObject(it.body!!.string(), GameData::class.java) }
+    } catch (e: java.io.IOException) {
+        null
+    }
 
     fun loadSchedule() = get("/api/match/schedule") { schedule.value = JSON.parseArray(it, MatchTime::class.java) }
 

@@ -27,4 +27,4 @@ data class GameBean(var team1: String? = null, var team2: String? = null, var sc
 class MatchFragmentRightBean(val name: String)
 
 /** A head-to-head record, from team 1's side. */
-class TeamStats(val team1Win: Int = 0, val team1Draw: Int = 0, val team1Losses: Int = 0)
+data class TeamStats(var team1Win: Int = 0, var team1Draw: Int = 0, var team1Losses: Int = 0)

@@ -59,9 +59,15 @@ class PhoneLeagueEventsActivity : FragmentActivity() {
     }
 }
 
-/** The phone match detail. */
+/** The phone match detail: its score refreshed through kind 6, its statistics tab. */
 class PhoneGameDetailActivity : GameDetailPage() {
     lateinit var binding: PhoneActivityGameDetailBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.phone_activity_game_detail)
+        showGame(binding.tvTime, 6, fragments.StatisticsFragment())
+    }
 }
 
 /** The phone match player. */

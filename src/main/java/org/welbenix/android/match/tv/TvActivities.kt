@@ -54,9 +54,15 @@ class LeagueEventsActivity : FragmentActivity() {
     }
 }
 
-/** The TV match detail. */
+/** The TV match detail: its score refreshed through kind 13, its statistics tab. */
 class GameDetailActivity : GameDetailPage() {
     lateinit var binding: ActivityGameDetailBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_game_detail)
+        showGame(binding.tvTime, 13, app.match.handlers.StatisticsHandler())
+    }
 }
 
 /** The TV match player. */

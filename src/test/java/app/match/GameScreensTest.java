@@ -1,0 +1,146 @@
+package app.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.nexdev.fluap2p.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.welbenix.android.beans.Source;
+import org.welbenix.android.beans.match.GameData;
+import org.welbenix.android.match.MatchViewModel;
+import org.welbenix.android.match.phone.PhoneGameDetailActivity;
+import org.welbenix.android.match.phone.PhoneGamePlayActivity;
+import org.welbenix.android.match.tv.GameDetailActivity;
+
+import app.callbacks.CallbackDispatcher;
+import app.data.ServerConfig;
+import app.match.handlers.DetailsFragment;
+import fragments.StatisticsFragment;
+import matchdetails.MatchDetailsFragment;
+import registry.ShortTitleRegistry;
+import server.StubServer;
+import testing.Loopers;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameScreensTest {
+    private final GameData live = new GameData("live", "2-1", "2026-12-16T18:00:00Z", "g2", "Premier Cup", "Eagles", "Sharks");
+
+    @Before
+    public void setUp() throws Exception {
+        ServerConfig.current = StubServer.start().url();
+    }
+
+    private <A extends FragmentActivity> A open(Class<A> page) {
+        Intent intent = new Intent().putExtra(he.GameActions.GAME, JSON.toJSONString(live));
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    @Test
+    public void theGameDetailShowsTheScoreAndItsRefreshStopsAtTheHiddenLiveStatus() {
+        GameDetailActivity tv = open(GameDetailActivity.class);
+        assertEquals("2-1", tv.binding.tvTime.getText().toString());
+        Loopers.waitFor(() -> tv.getRefreshJob() == null);
+        PhoneGameDetailActivity phone = open(PhoneGameDetailActivity.class);
+        Loopers.waitFor(() -> phone.getRefreshJob() == null);
+        assertEquals("2-1", phone.binding.tvTime.getText().toString());
+    }
+
+    @Test
+    public void theStatisticsTabShowsBothTeamsMirroredAndTheLatestGames() {
+        PhoneGameDetailActivity phone = open(PhoneGameDetailActivity.class);
+        StatisticsFragment tab = (StatisticsFragment) phone.getSupportFragmentManager().findFragmentById(R.id.game_tab);
+        Loopers.waitFor(() -> tab.getLatest().size() == 3);
+        assertEquals("4", tab.binding.tvTeam1WinsValue.getText().toString());
+        assertEquals("2", tab.binding.tvTeam1DrawsValue.getText().toString());
+        assertEquals("1", tab.binding.tvTeam1LossesValue.getText().toString());
+        assertEquals("team 2's wins are team 1's losses", "1", tab.binding.tvTeam2WinsValue.getText().toString());
+        assertEquals("4", tab.binding.tvTeam2LossesValue.getText().toString());
+    }
+
+    @Test
+    public void theLineUpStopsAtItsHiddenIncludeNames() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        try {
+            DataBindingUtil.inflate(LayoutInflater.from(host), R.layout.fragment_line_up, null, false);
+            fail("the goalkeeper includes are not bound");
+        } catch (NullPointerException expected) {
+        }
+    }
+
+    @Test
+    public void theDetailsDealTheGamesIntoThreeRowsAndTheComingSoonMessageShows() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DetailsFragment details = new DetailsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, details).commitNow();
+        Loopers.waitFor(() -> details.getAdapter3().b.size() == 1);
+        assertEquals(1, details.getAdapter1().b.size());
+        assertEquals(View.GONE, details.binding.ivRightArrow.getVisibility());
+        androidx.compose.runtime.DispatchLambda deal = new androidx.compose.runtime.DispatchLambda(12, details);
+        deal.invoke(Collections.emptyList());
+        assertEquals(0, details.getAdapter2().b.size());
+
+        MatchDetailsFragment soon = new MatchDetailsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, soon).commitNow();
+        new androidx.lifecycle.ViewModelProvider(host).get(MatchViewModel.class).setMatchBean(live);
+        Loopers.settle();
+        assertEquals("the date patterns are hidden strings", host.getString(R.string.match_come_soon_confirm, ""),
+                soon.getMessageView().getText().toString());
+    }
+
+    @Test
+    public void theGameStreamPlaysAndSourceAndSubtitlePicksAreRemembered() {
+        PhoneGamePlayActivity play = open(PhoneGamePlayActivity.class);
+        Loopers.waitFor(() -> play.getChannel() != null);
+        assertEquals(play.getChannel().getSources().get(0).address, play.getExo().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue("the device's language (en) is picked", play.subtitleHelper().getSubtitles().get(0).isSelected());
+        play.onKeyDown(KeyEvent.KEYCODE_GUIDE, null);
+        Loopers.settle();
+        RecyclerView subtitles = play.menuPopup().findViewById(R.id.vg);
+        ((TextView) subtitles.getChildAt(1)).performClick();
+        assertEquals("pt", ShortTitleRegistry.getInstance().getSubtitleLanguages().get("1001"));
+        assertTrue(play.subtitleHelper().getSubtitles().get(1).isSelected());
+
+        play.onKeyDown(KeyEvent.KEYCODE_MENU, null);
+        Loopers.settle();
+        RecyclerView sources = play.menuPopup().findViewById(R.id.vg);
+        ((TextView) sources.getChildAt(1)).performClick();
+        assertEquals("SD", ShortTitleRegistry.getInstance().getSourceIndexes().get("1001"));
+        assertEquals(play.getChannel().getSources().get(1).address, play.getUrl());
+        assertTrue("a new source drops the old source's subtitles", play.subtitleHelper().getSubtitles().isEmpty());
+    }
+
+    @Test
+    public void aSourcePickWithoutAChannelFails() {
+        PhoneGamePlayActivity play = Robolectric.buildActivity(PhoneGamePlayActivity.class,
+                new Intent().putExtra(he.GameActions.GAME, JSON.toJSONString(live))).create().get();
+        assertNull(play.getChannel());
+        ArrayList<Source> sources = new ArrayList<>();
+        sources.add(new Source(1, "http://x", "HD", Collections.emptyList(), false, 0, false));
+        try {
+            new CallbackDispatcher(play, 7, sources).invoke(sources.get(0));
+            fail("the pick reads the channel it does not have");
+        } catch (NullPointerException expected) {
+        }
+    }
+}
