@@ -18,7 +18,7 @@ object GameActions {
         subscribe.gameId = game.id ?: ""
         subscribe.name = "${game.team1} - ${game.team2}"
         subscribe.date = System.currentTimeMillis()
-        AppDatabase.getInstance(activity).subscriptionState().insert(subscribe)
+        dao.SubscriptionState(AppDatabase.getInstance(activity)).insert(subscribe)
     }
 
     /** The extra that carries a match (as JSON) to its pages. */

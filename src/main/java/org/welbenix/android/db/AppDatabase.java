@@ -6,7 +6,6 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import dao.SubscriptionState;
 import org.welbenix.android.beans.match.MatchSubscribe;
 
 /** The app's Room database (Room generates AppDatabase_Impl): the match subscriptions. */
@@ -19,9 +18,5 @@ public abstract class AppDatabase extends RoomDatabase {
             instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app.db").allowMainThreadQueries().build();
         }
         return instance;
-    }
-
-    public SubscriptionState subscriptionState() {
-        return new SubscriptionState(this);
     }
 }
