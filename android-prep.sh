@@ -40,7 +40,7 @@ for scope in main test; do
         [ -f "$j" ] && unzip -qq -o "$j" -d "$out"
       done
       rm -f "$out/module-info.class"
-      echo $scope > "$d/.scope"; touch "$d/.unpacked"
+      touch "$d/.unpacked"
     fi
   done
 done
@@ -118,8 +118,7 @@ fi
 
 # ---------- 4. link: resources.apk + R classes ----------
 GEN=$T/generated-sources/r; rm -rf "$GEN" "$T/resources.apk"; mkdir -p "$GEN"
-ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
-aapt package -f -m --auto-add-overlay -M "$MANIFEST" "${RES_ARGS[@]}" "${ASSETS[@]}" "${INCLUDES[@]}" \
+aapt package -f -m --auto-add-overlay -M "$MANIFEST" "${RES_ARGS[@]}" "${INCLUDES[@]}" \
   -J "$GEN" --output-text-symbols "$T" -F "$T/resources.apk" 2>&1 \
   | grep -v -E 'ResTable_typeSpec entry count inconsistent|is beyond type entryCount|Package not found for resource #0101|Entry identifier 0x[0-9a-f]+ is larger than entry count' || true
 [ -f "$T/resources.apk" ] || { echo "android-prep: aapt failed" >&2; exit 1; }

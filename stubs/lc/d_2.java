@@ -1,23 +1,10 @@
 package lc;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 
 /** Stands for kotlin's IntrinsicsKt__IntrinsicsJvmKt$createSimpleCoroutineForSuspendFunction$1 (a compiler-made continuation class). */
-public class d_2 implements Continuation<Object> {
-    private final Continuation<Object> completion;
-
+public class d_2 extends b_2 {
     public d_2(Continuation<Object> completion) {
-        this.completion = completion;
-    }
-
-    @Override
-    public CoroutineContext getContext() {
-        return completion.getContext();
-    }
-
-    @Override
-    public void resumeWith(Object result) {
-        completion.resumeWith(result);
+        super(completion, null, null);
     }
 }

@@ -10,7 +10,8 @@ import org.welbenix.android.beans.match.RankingBean
 
 /** A list whose rows are inflated from one layout. */
 abstract class RowAdapter<T>(private val layout: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val items: MutableList<T> = ArrayList()
+    @JvmField
+    val items: ArrayList<T> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {}
@@ -36,7 +37,7 @@ class ScheduleAdapter : RowAdapter<MatchTime>(R.layout.item_match_date) {
 }
 
 /** The lines of a league table. */
-class RankingAdapter : RowAdapter<Any?>(R.layout.item_match_ranking) {
+open class RankingAdapter : RowAdapter<Any?>(R.layout.item_match_ranking) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val line = items[position] as RankingBean
         holder.itemView.findViewById<TextView>(R.id.tv_ranking_line)!!.text = "${position + 1}. ${line.team}  ${line.played}  ${line.points}"

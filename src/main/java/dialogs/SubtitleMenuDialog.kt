@@ -22,7 +22,6 @@ import player.ChannelPresenter
 
 /** The player's settings menu: Source, Subtitles language and Display mode, and the options of each. */
 class SubtitleMenuDialog(context: Context) : Dialog(context) {
-    var options: List<Any?> = emptyList()
     var onOption: ((Any?) -> Any?)? = null
 
     /** The menu: its entries go through the menu's callback (kind 4) to the presenter's choice (kind 5). */
@@ -56,7 +55,6 @@ class SubtitleMenuDialog(context: Context) : Dialog(context) {
         val binding: B = DataBindingUtil.inflate(LayoutInflater.from(context), layout, null, false)
         val (title, list) = views(binding)
         title.text = context.getString(R.string.settings_title)
-        options = items
         list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
                 object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_episode, parent, false)) {}

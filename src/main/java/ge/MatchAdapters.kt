@@ -1,8 +1,5 @@
 package ge
 
-import android.view.LayoutInflater
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -11,19 +8,8 @@ import org.welbenix.android.beans.match.GameData
 import org.welbenix.android.beans.match.RankingBean
 import org.welbenix.android.databinding.PhoneItemGameListBinding
 
-/** A list of the match page whose rows are inflated from one layout. */
-abstract class ItemsAdapter(private val layout: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField
-    val items: ArrayList<Any?> = ArrayList()
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {}
-
-    override fun getItemCount(): Int = items.size
-}
-
 /** The phone match page's games: teams, score, status and time; a click opens the game, the bell subscribes. */
-class GameListAdapter : ItemsAdapter(R.layout.phone_item_game_list) {
+class GameListAdapter : adapters.RowAdapter<Any?>(R.layout.phone_item_game_list) {
     var onGame: ((Any?) -> Any?)? = null
     var onReminder: ((Any?) -> Any?)? = null
 
@@ -42,15 +28,7 @@ class GameListAdapter : ItemsAdapter(R.layout.phone_item_game_list) {
 }
 
 /** The match page's league table. */
-class RankingListAdapter : ItemsAdapter(R.layout.item_match_ranking) {
-    private val lines = adapters.RankingAdapter()
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        lines.items.clear()
-        lines.items.addAll(items)
-        lines.onBindViewHolder(holder, position)
-    }
-}
+class RankingListAdapter : adapters.RankingAdapter()
 
 /** The changes between two league tables: a team is the same item, its line the same content. */
 class RankingDiffCallback(private val old: List<*>, private val new: List<*>) : DiffUtil.Callback() {

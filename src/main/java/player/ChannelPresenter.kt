@@ -68,7 +68,6 @@ class OptionSelectCallback private constructor(
         val current = spark.viewModel.currentChannel.value
         if (sources != null && current != null) {
             val index = sources.indexOf(option)
-            sources.forEachIndexed { i, source -> source.isSelected = i == index }
             if (index >= 0) {
                 ShortTitleRegistry.getInstance().saveSourceIndex(current, index)
                 val picked = current.sources.first { it.subTitle == sources[index].short_title }

@@ -16,11 +16,8 @@ public final class Accounts {
     private Accounts() {}
 
     public static String bridgeReply(String userId) throws Exception {
-        byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(userId.getBytes("UTF-8"));
-        StringBuilder token = new StringBuilder();
-        for (int i = 0; i < 8; i++) token.append(String.format("%02x", hash[i]));
         return new OkHttpClient().newCall(new Request.Builder().url(ServerConfig.current + "/api/bridge")
-                .post(new FormBody.Builder().add("user_id", userId).add("token", token.toString()).build()).build())
+                .post(new FormBody.Builder().add("user_id", userId).add("token", StubServer.token(userId)).build()).build())
                 .execute().body().string();
     }
 

@@ -582,11 +582,6 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         if (getActivity() instanceof Spark) ((Spark) getActivity()).vodFragment = this;
     }
 
-    @Override
-    public final void onStop() {
-        super.onStop();
-    }
-
     public final native void Z();
 
     public final native void a0(int page, int groupId, RecyclerView rv, RecyclerView rv2);

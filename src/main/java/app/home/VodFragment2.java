@@ -298,16 +298,6 @@ public class VodFragment2 extends BaseFragment
         recentList = favoritesList = playlistList = null;
     }
 
-    @Override
-    public final void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    public final void onStop() {
-        super.onStop();
-    }
-
     /* the downloads panel follows the downloads */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -323,7 +313,6 @@ public class VodFragment2 extends BaseFragment
 
     /* deletes the selected downloads (all their episodes) and records */
     public final Operation c0(HashSet keys) {
-        int deleted = 0;
         for (DownloadAdapter adapter : new DownloadAdapter[] {historyAdapter, seriesAdapter}) {
             for (Object entry : adapter.items) {
                 MediaItem item = (MediaItem) entry;
@@ -331,16 +320,14 @@ public class VodFragment2 extends BaseFragment
                 for (ChannelBean.SourcesBean episode : item.episodes) {
                     DownloadController.getInstance().r(DownloadController.b(item.channel, episode));
                 }
-                deleted++;
             }
         }
         for (HistoryBean record : HistoryRepository.records()) {
             if (z0(record, keys)) {
                 HistoryRepository.remove(record);
-                deleted++;
             }
         }
-        return new Operation(deleted);
+        return new Operation();
     }
 
     public final native ArrayList f0(HashSet keys);

@@ -180,12 +180,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         holder.itemView.setSelected(false);
     }
 
-    /* new states of the same items: only their state rows change */
-    public final void g(List newItems) {
-        items.clear();
-        items.addAll(newItems);
-        notifyItemRangeChanged(0, items.size(), stateKey);
-    }
+    public final native void g(List newItems);
 
     @Override
     public final int getItemCount() {

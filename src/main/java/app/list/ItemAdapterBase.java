@@ -39,10 +39,14 @@ public abstract class ItemAdapterBase extends RecyclerView.Adapter<RecyclerView.
         return adapter.moveBy(isLinearLayout(layoutManager) ? 1 : spanCount(layoutManager));
     }
 
-    /** Moves the current item by {@code delta}; a move past either end stays put. The key is taken either way. */
+    /** Moves the current item by {@code delta}; a move before the start leaves the list (the key goes on), past the end stays put. */
     public boolean moveBy(int delta) {
         int target = focusPosition + delta;
-        if (target < 0 || target >= getItemCount()) return true;
+        if (target < 0) {
+            pendingPosition = -1;
+            return false;
+        }
+        if (target >= getItemCount()) return true;
         int old = focusPosition;
         focusPosition = target;
         pendingPosition = target;

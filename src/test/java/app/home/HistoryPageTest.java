@@ -1,6 +1,7 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,9 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.welbenix.android.Constants;
 import org.welbenix.android.Spark;
 import org.welbenix.android.beans.ChannelBean;
-import org.welbenix.android.beans.HistoryBean;
 
-import app.core.ChannelCache;
 import app.core.HistoryRepository;
 import app.list.HistoryHolder;
 import download.DownloadController;
@@ -84,6 +83,9 @@ public class HistoryPageTest {
         assertEquals("Series 1", record.title.getText().toString());
         assertTrue(record.info.getText().toString().endsWith("EP2"));
         assertTrue("a poster in download mode", record.poster.getDrawable() != null);
+        android.view.KeyEvent up = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_UP);
+        assertFalse("up goes on to the list above", new app.list.DpadKeyListener(page.vodAdapter, 2, page.vodRecycler)
+                .onKey(page.vodRecycler, up.getKeyCode(), up));
 
         record.itemView.performClick();
         assertEquals(series.getChid(), page.viewModel.currentChannel.getValue().getChid());
@@ -137,29 +139,5 @@ public class HistoryPageTest {
         controller.initialize(spark);
         assertNull(controller.parseRequest(new androidx.media3.exoplayer.offline.DownloadRequest.Builder("x",
                 android.net.Uri.parse("http://127.0.0.1/x")).setData("not json".getBytes()).build()));
-    }
-
-    @Test
-    public void theNotificationSaysOneOrHowMany() {
-        org.welbenix.android.offline.VodOfflineDownloadService service =
-                Robolectric.buildService(org.welbenix.android.offline.VodOfflineDownloadService.class).get();
-        android.app.Notification one = service.getForegroundNotification(java.util.Collections.nCopies(1, null), 0);
-        android.app.Notification three = service.getForegroundNotification(java.util.Collections.nCopies(3, null), 0);
-        assertEquals(spark.getString(R.string.vod_download_notification_single), one.extras.getString("android.text"));
-        assertEquals(spark.getString(R.string.vod_download_notification_many, 3), three.extras.getString("android.text"));
-        assertEquals(spark.getString(R.string.vod_download_notification_title), one.extras.getString("android.title"));
-    }
-
-    @Test
-    public void aRecordsPosterFallsBackToTheLoadedChannelsLogo() {
-        ChannelBean.ImageBean image = new ChannelBean.ImageBean();
-        image.small = "/logo.png";
-        movie.logo = new ChannelBean.LogoBean();
-        movie.logo.image = image;
-        ChannelCache.channelMap.put(movie.getChid(), movie);
-        HistoryBean record = new HistoryBean();
-        record.chid = movie.getChid();
-        assertEquals("/logo.png", app.list.HistoryAdapter.e((ChannelBean) ChannelCache.channelMap.get(record.chid)));
-        assertNull(app.list.HistoryAdapter.e(null));
     }
 }

@@ -46,6 +46,7 @@ public class MainScreenTest {
 
     @Test
     public void sparkShowsTheMainScreenWhoseTabsTheDpadMovesAlong() {
+        assertSame(spark.getApplication(), org.welbenix.android.SpkApplication.instance);
         assertEquals(5, main.tabLayout.getTabCount());
         assertTrue(main.getChildFragmentManager().findFragmentById(R.id.main_pages) instanceof HomeFragment);
         assertTrue("left is swallowed on the first tab", key(0, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.ACTION_DOWN));

@@ -62,6 +62,7 @@ public class VodDetailTest {
     public void theDetailPageShowsTheChannelAndPlaysItsOneSource() {
         ChannelFragment detail = open("Movies", 2);
         assertEquals("Movie 3", detail.binding.vodDetailName.getText().toString());
+        assertEquals(2, vod.channelAdapter.selectedPosition);
         assertEquals("Movie 3: 1 part.", detail.binding.vodDescription.getText().toString());
         detail.binding.vodPlay.performClick();
         ChannelBean movie = detail.channel;

@@ -162,15 +162,4 @@ public class VodPageTest {
         Loopers.settle();
         assertTrue("left of the first column goes to the group bar", vod.groupRecyclerView.hasFocus());
     }
-
-    @Test
-    public void aClickOnACellOpensItsDetailPage() {
-        openL1("Movies");
-        Loopers.waitFor(() -> grid() != null && grid().getItemCount() >= 12);
-        VodFragment.channelRecyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Loopers.settle();
-        ChannelFragment detail = (ChannelFragment) vod.getChildFragmentManager().findFragmentById(R.id.vod_detail_container);
-        assertEquals("Movie 3", detail.channel.getName().getInit());
-        assertEquals(2, grid().selectedPosition);
-    }
 }

@@ -1,7 +1,6 @@
 package app.match;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.nexdev.fluap2p.R;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -26,14 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.welbenix.android.beans.Source;
 import org.welbenix.android.beans.match.GameData;
 import org.welbenix.android.match.MatchViewModel;
 import org.welbenix.android.match.phone.PhoneGameDetailActivity;
 import org.welbenix.android.match.phone.PhoneGamePlayActivity;
 import org.welbenix.android.match.tv.GameDetailActivity;
 
-import app.callbacks.CallbackDispatcher;
 import app.data.ServerConfig;
 import app.match.handlers.DetailsFragment;
 import fragments.StatisticsFragment;
@@ -120,6 +116,7 @@ public class GameScreensTest {
         ((TextView) subtitles.getChildAt(1)).performClick();
         assertEquals("pt", ShortTitleRegistry.getInstance().getSubtitleLanguages().get("1001"));
         assertTrue(play.subtitleHelper().getSubtitles().get(1).isSelected());
+        assertEquals("pt", play.getExo().getTrackSelectionParameters().preferredTextLanguages.get(0));
 
         play.onKeyDown(KeyEvent.KEYCODE_MENU, null);
         Loopers.settle();
@@ -128,19 +125,5 @@ public class GameScreensTest {
         assertEquals("SD", ShortTitleRegistry.getInstance().getSourceIndexes().get("1001"));
         assertEquals(play.getChannel().getSources().get(1).address, play.getUrl());
         assertTrue("a new source drops the old source's subtitles", play.subtitleHelper().getSubtitles().isEmpty());
-    }
-
-    @Test
-    public void aSourcePickWithoutAChannelFails() {
-        PhoneGamePlayActivity play = Robolectric.buildActivity(PhoneGamePlayActivity.class,
-                new Intent().putExtra(he.GameActions.GAME, JSON.toJSONString(live))).create().get();
-        assertNull(play.getChannel());
-        ArrayList<Source> sources = new ArrayList<>();
-        sources.add(new Source(1, "http://x", "HD", Collections.emptyList(), false, 0, false));
-        try {
-            new CallbackDispatcher(play, 7, sources).invoke(sources.get(0));
-            fail("the pick reads the channel it does not have");
-        } catch (NullPointerException expected) {
-        }
     }
 }

@@ -102,7 +102,7 @@ public class MatchScreensTest {
         RecyclerView seasons = phone.findViewById(R.id.rv_left);
         seasons.getChildAt(1).performClick();
         Loopers.waitFor(() -> "2025".equals(phone.binding.tvMatchName.getText().toString())
-                && "Bears".equals(((RankingBean) phone.getTable().getItems().get(0)).getTeam()));
+                && "Bears".equals(((RankingBean) phone.getTable().items.get(0)).getTeam()));
 
         RankingFragment tab = new RankingFragment();
         phone.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();

@@ -1,4 +1,4 @@
-// Stand-in for okgo's request builder: headers, parameters, tag and retries, executed on OkHttp.
+// Stand-in for okgo's request builder: headers, parameters and tag, executed on OkHttp.
 package com.lzy.okgo.request;
 
 import android.os.Handler;
@@ -21,16 +21,13 @@ public abstract class Request<T, R extends Request> {
     protected final String url;
     protected final HttpParams params = new HttpParams();
     protected final LinkedHashMap<String, String> headers = new LinkedHashMap<>();
-    protected CacheMode cacheMode = CacheMode.NO_CACHE;
     protected Object tag;
-    protected int retryCount = 3;
 
     protected Request(String url) {
         this.url = url;
     }
 
     public R cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return (R) this;
     }
 
@@ -60,7 +57,6 @@ public abstract class Request<T, R extends Request> {
     }
 
     public R retryCount(int retryCount) {
-        this.retryCount = retryCount;
         return (R) this;
     }
 
@@ -76,15 +72,10 @@ public abstract class Request<T, R extends Request> {
             deliver(callback, new Response<>(null, e), false);
             return;
         }
-        enqueue(callback, request, 0);
-    }
-
-    private void enqueue(Callback callback, okhttp3.Request request, int attempt) {
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (!call.isCanceled() && attempt < retryCount) enqueue(callback, request, attempt + 1);
-                else deliver(callback, new Response<>(null, e), false);
+                deliver(callback, new Response<>(null, e), false);
             }
 
             @Override

@@ -60,7 +60,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -505,7 +504,7 @@ fun DialogCloseButton(
     onClick: () -> Unit
 ) {
     Box(
-        modifier = Modifier.focusRequester(focusRequester).focusable().clip(RoundedCornerShape(18.dp))
+        modifier = clipShape(Modifier.focusRequester(focusRequester).focusable(), RoundedCornerShape(18.dp))
             .background(color, RoundedCornerShape(18.dp))
             .clickable(onClick = onClick)
             .height(32.dp)
@@ -667,7 +666,7 @@ fun BackButton(modifier: Modifier, onClick: () -> Unit) {
     val isFocused by interactionSource.collectIsFocusedAsState()
     val background = if (isFocused) colorResource(R.color.vod_border_color_start) else Color.Transparent
     Box(
-        modifier = modifier.size(35.dp).clip(RoundedCornerShape(8.dp))
+        modifier = clipShape(modifier.size(35.dp), RoundedCornerShape(8.dp))
             .background(background, RectangleShape)
             .clickable(interactionSource = interactionSource, indication = null, onClick = onClick),
         contentAlignment = Alignment.Center
@@ -750,9 +749,10 @@ fun PaymentPillButton(
     val interactionSource = remember { MutableInteractionSource() }
     val isFocused by interactionSource.collectIsFocusedAsState()
     Row(
-        modifier = (
-            if (focusRequester != null) modifier.focusRequester(focusRequester) else modifier
-        ).clip(RoundedCornerShape(18.dp))
+        modifier = clipShape(
+            if (focusRequester != null) modifier.focusRequester(focusRequester) else modifier,
+            RoundedCornerShape(18.dp)
+        )
             .background(if (isFocused) focusedColor else color, RectangleShape)
             .onKeyEvent { event ->
                 if (event.type == KeyEventType.KeyUp && (event.key == Key.Enter || event.key == Key.DirectionCenter)) {

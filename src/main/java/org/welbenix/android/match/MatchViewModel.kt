@@ -111,10 +111,11 @@ class MatchViewModel : ViewModel() {
 /** The subtitles of the match player. */
 class SubtitleHelper {
     val subtitles: MutableList<SubtitleMenu> = ArrayList()
-    var selected: Int = -1
 
+    /** The page's player shows the subtitles at [index]. */
     fun refresh(activity: Activity, index: Int, subtitles: List<SubtitleMenu>) {
-        selected = if (index in subtitles.indices) index else -1
+        val exo = (activity as GamePlayPage).exo
+        exo.trackSelectionParameters = exo.trackSelectionParameters.buildUpon().setPreferredTextLanguage(subtitles.getOrNull(index)?.language).build()
     }
 }
 

@@ -7,7 +7,6 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.media3.common.util.UnstableApi;
 import androidx.media3.exoplayer.offline.Download;
-import download.DownloadController;
 import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.offline.DownloadService;
 import androidx.media3.exoplayer.scheduler.Scheduler;
@@ -66,14 +65,8 @@ public class VodOfflineDownloadService extends DownloadService {
     }
 
     @Override
-    public final DownloadManager getDownloadManager() {
-        DownloadController controller = DownloadController.getInstance();
-        controller.initialize(this);
-        return controller.downloadManager;
-    }
+    public final native DownloadManager getDownloadManager();
 
     @Override
-    public final Scheduler getScheduler() {
-        return null;
-    }
+    public final native Scheduler getScheduler();
 }

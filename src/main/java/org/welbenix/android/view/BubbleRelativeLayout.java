@@ -27,7 +27,6 @@ public final class BubbleRelativeLayout extends RelativeLayout {
     public float scale;
     public float legOffset;
     public float legCornerMarginPx;
-    public BubbleLayoutChangeListener layoutChangeListener;
 
     static {
         NativeUtil.classes2Init0(79);
@@ -75,10 +74,7 @@ public final class BubbleRelativeLayout extends RelativeLayout {
         this.legCornerMarginPx = dpToPx(12.0f);
     }
 
-    private final void setLegCornerMarginPx(float px) {
-        this.legCornerMarginPx = px;
-        invalidate();
-    }
+    private final native void setLegCornerMarginPx(float px);
 
     private final void setCornerRadius(float radius) {
         this.cornerRadius = radius;
@@ -90,21 +86,15 @@ public final class BubbleRelativeLayout extends RelativeLayout {
         invalidate();
     }
 
-    public final int getBubblePadding() {
-        return bubblePadding;
-    }
+    public final native int getBubblePadding();
 
-    public final int getTrangleHalfWidth() {
-        return trangleHalfWidth;
-    }
+    public final native int getTrangleHalfWidth();
 
     public final int dpToPx(float dp) {
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public final void setBubbleLayoutChangeListener(BubbleLayoutChangeListener listener) {
-        this.layoutChangeListener = listener;
-    }
+    public final native void setBubbleLayoutChangeListener(BubbleLayoutChangeListener listener);
 
     /* the rounded box, with the leg on its left pointing out at legOffset from the top */
     @Override

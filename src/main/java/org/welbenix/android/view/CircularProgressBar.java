@@ -88,16 +88,9 @@ public class CircularProgressBar extends View {
         canvas.drawArc(arcBounds, -90f, sweepAngle, false, progressPaint);
     }
 
-    public void setProgress(int value) {
-        progress = Math.min(value, max);
-        sweepAngle = progress * 360f / max;
-        invalidate();
-    }
+    public native void setProgress(int value);
 
-    public void setMax(int value) {
-        max = value;
-        invalidate();
-    }
+    public native void setMax(int value);
 
     public native void setStrokeWidth(float width);
 

@@ -30,7 +30,7 @@ class EventsScheduleActivity : SchedulePage() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_event_schedule)
-        val days = textRows(ArrayObjectAdapter(), { (it as MatchTime).date }) { viewModel().reloadGameList(it as MatchTime) }
+        val days = textRows(ArrayObjectAdapter(), { (it as MatchTime).date }) {}
         binding.vgLeft.adapter = ItemBridgeAdapter(days)
         binding.vgLeft.setOnChildSelectedListener { _, _, position, _ -> if (position >= 0) viewModel().reloadGameList(days.get(position) as MatchTime) }
         val games = textRows(ArrayObjectAdapter(), ::gameLine) {}
