@@ -1,9 +1,9 @@
+// Stand-in for kotlin's IntrinsicsKt__IntrinsicsJvmKt$createCoroutineFromSuspendFunction$1 (a compiler-made continuation class).
 package lc;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-/** Stands for kotlin's IntrinsicsKt__IntrinsicsJvmKt$createCoroutineFromSuspendFunction$1 (a compiler-made continuation class). */
 public class b_2 implements Continuation<Object> {
     private final Continuation<Object> completion;
 

@@ -1,8 +1,8 @@
+// Stand-in for kotlin's IntrinsicsKt__IntrinsicsJvmKt$createSimpleCoroutineForSuspendFunction$1 (a compiler-made continuation class).
 package lc;
 
 import kotlin.coroutines.Continuation;
 
-/** Stands for kotlin's IntrinsicsKt__IntrinsicsJvmKt$createSimpleCoroutineForSuspendFunction$1 (a compiler-made continuation class). */
 public class d_2 extends b_2 {
     public d_2(Continuation<Object> completion) {
         super(completion, null, null);

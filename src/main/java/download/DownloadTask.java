@@ -3,12 +3,8 @@ package download;
 import org.welbenix.android.beans.ChannelBean;
 
 /** A download to start: a channel's source. */
-public class DownloadTask {
-    public final ChannelBean channel;
-    public final ChannelBean.SourcesBean source;
-
+public class DownloadTask extends ChannelRequest {
     public DownloadTask(ChannelBean channel, ChannelBean.SourcesBean source) {
-        this.channel = channel;
-        this.source = source;
+        super(channel, source);
     }
 }

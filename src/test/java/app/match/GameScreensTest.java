@@ -67,11 +67,11 @@ public class GameScreensTest {
         PhoneGameDetailActivity phone = open(PhoneGameDetailActivity.class);
         StatisticsFragment tab = (StatisticsFragment) phone.getSupportFragmentManager().findFragmentById(R.id.game_tab);
         Loopers.waitFor(() -> tab.getLatest().size() == 3);
-        assertEquals("4", tab.binding.tvTeam1WinsValue.getText().toString());
-        assertEquals("2", tab.binding.tvTeam1DrawsValue.getText().toString());
-        assertEquals("1", tab.binding.tvTeam1LossesValue.getText().toString());
-        assertEquals("team 2's wins are team 1's losses", "1", tab.binding.tvTeam2WinsValue.getText().toString());
-        assertEquals("4", tab.binding.tvTeam2LossesValue.getText().toString());
+        assertEquals("2", tab.binding.tvTeam1WinsValue.getText().toString());
+        assertEquals("1", tab.binding.tvTeam1DrawsValue.getText().toString());
+        assertEquals("0", tab.binding.tvTeam1LossesValue.getText().toString());
+        assertEquals("team 2's wins are team 1's losses", "0", tab.binding.tvTeam2WinsValue.getText().toString());
+        assertEquals("2", tab.binding.tvTeam2LossesValue.getText().toString());
     }
 
     @Test

@@ -44,6 +44,18 @@ abstract class SchedulePage : MatchPage() {
     var selectedMatch: MatchTime? = null
 }
 
+/** A league-events page (phone or TV, by its [layout]): the league's games. */
+abstract class LeagueEventsPage(private val layout: Int) : MatchPage() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(layout)
+        val games = textRows(androidx.leanback.widget.ArrayObjectAdapter(), ::gameLine) {}
+        findViewById<androidx.leanback.widget.VerticalGridView>(R.id.vg_games)!!.adapter = androidx.leanback.widget.ItemBridgeAdapter(games)
+        viewModel().leagueGames.observe(this) { androidx.compose.runtime.DispatchLambda(11, games).invoke(it) }
+        viewModel().loadLeague()
+    }
+}
+
 /** A match's detail page: the match, its score polled while it is live, its statistics tab and play. */
 abstract class GameDetailPage : MatchPage() {
     var refreshJob: Job? = null

@@ -24,7 +24,16 @@ import testing.Loopers
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land")
 class PaymentScreenTest {
-    @get:Rule
+    /** The plain host of the Compose screens, registered for the tests alone (the app has none). */
+    @get:Rule(order = 0)
+    val host = object : org.junit.rules.ExternalResource() {
+        override fun before() {
+            val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(android.content.ComponentName(app, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<ComponentActivity>()
 
     private fun show(expired: Boolean, qr: String?, deviceType: Int = 0, telegram: String? = "@t"): PaymentViewModel {

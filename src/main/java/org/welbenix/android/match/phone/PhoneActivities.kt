@@ -3,7 +3,6 @@ package org.welbenix.android.match.phone
 import android.os.Bundle
 import androidx.compose.runtime.DispatchLambda
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.VerticalGridView
@@ -18,8 +17,8 @@ import org.welbenix.android.databinding.PhoneActivityEventsScheduleBinding
 import org.welbenix.android.databinding.PhoneActivityGameDetailBinding
 import org.welbenix.android.databinding.PhoneActivityMatchRankingBinding
 import org.welbenix.android.match.GameDetailPage
+import org.welbenix.android.match.LeagueEventsPage
 import org.welbenix.android.match.GamePlayPage
-import org.welbenix.android.match.MatchViewModel
 import org.welbenix.android.match.RankingPage
 import org.welbenix.android.match.SchedulePage
 import org.welbenix.android.match.gameLine
@@ -47,17 +46,7 @@ class PhoneEventsScheduleActivity : SchedulePage() {
 }
 
 /** The phone league events: the league's games. */
-class PhoneLeagueEventsActivity : FragmentActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.phone_activity_league_events)
-        val games = textRows(ArrayObjectAdapter(), ::gameLine) {}
-        findViewById<VerticalGridView>(R.id.vg_games)!!.adapter = ItemBridgeAdapter(games)
-        val viewModel = androidx.lifecycle.ViewModelProvider(this)[MatchViewModel::class.java]
-        viewModel.leagueGames.observe(this) { DispatchLambda(11, games).invoke(it) }
-        viewModel.loadLeague()
-    }
-}
+class PhoneLeagueEventsActivity : LeagueEventsPage(R.layout.phone_activity_league_events)
 
 /** The phone match detail: its score refreshed through kind 6, its statistics tab. */
 class PhoneGameDetailActivity : GameDetailPage() {

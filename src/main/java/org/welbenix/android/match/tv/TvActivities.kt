@@ -3,7 +3,6 @@ package org.welbenix.android.match.tv
 import android.os.Bundle
 import androidx.compose.runtime.DispatchLambda
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.VerticalGridView
@@ -16,8 +15,8 @@ import org.welbenix.android.databinding.ActivityEventScheduleBinding
 import org.welbenix.android.databinding.ActivityGameDetailBinding
 import org.welbenix.android.databinding.ActivityMatchRankingBinding
 import org.welbenix.android.match.GameDetailPage
+import org.welbenix.android.match.LeagueEventsPage
 import org.welbenix.android.match.GamePlayPage
-import org.welbenix.android.match.MatchViewModel
 import org.welbenix.android.match.RankingPage
 import org.welbenix.android.match.SchedulePage
 import org.welbenix.android.match.gameLine
@@ -42,17 +41,7 @@ class EventsScheduleActivity : SchedulePage() {
 }
 
 /** The TV league events: the league's games. */
-class LeagueEventsActivity : FragmentActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_league_events)
-        val games = textRows(ArrayObjectAdapter(), ::gameLine) {}
-        findViewById<VerticalGridView>(R.id.vg_games)!!.adapter = ItemBridgeAdapter(games)
-        val viewModel = androidx.lifecycle.ViewModelProvider(this)[MatchViewModel::class.java]
-        viewModel.leagueGames.observe(this) { DispatchLambda(11, games).invoke(it) }
-        viewModel.loadLeague()
-    }
-}
+class LeagueEventsActivity : LeagueEventsPage(R.layout.activity_league_events)
 
 /** The TV match detail: its score refreshed through kind 13, its statistics tab. */
 class GameDetailActivity : GameDetailPage() {
