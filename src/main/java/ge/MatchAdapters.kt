@@ -30,8 +30,11 @@ class GameListAdapter : adapters.RowAdapter<Any?>(R.layout.phone_item_game_list)
 /** The match page's league table. */
 class RankingListAdapter : adapters.RankingAdapter()
 
-/** The changes between two league tables: a team is the same item, its line the same content. */
-class RankingDiffCallback(private val old: List<*>, private val new: List<*>) : DiffUtil.Callback() {
+/**
+ * The changes between two league tables (of the [kind] its caller gives): a team is the same item; its line, numbered
+ * by its place, the same content while its place is.
+ */
+class RankingDiffCallback(private val old: List<*>, private val new: List<*>, val kind: Int) : DiffUtil.Callback() {
     override fun getOldListSize(): Int = old.size
 
     override fun getNewListSize(): Int = new.size
@@ -40,5 +43,5 @@ class RankingDiffCallback(private val old: List<*>, private val new: List<*>) : 
         (old[oldItemPosition] as? RankingBean)?.team == (new[newItemPosition] as? RankingBean)?.team
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-        old[oldItemPosition] == new[newItemPosition]
+        oldItemPosition == newItemPosition && old[oldItemPosition] == new[newItemPosition]
 }

@@ -1,6 +1,7 @@
 package app.match;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -32,6 +33,9 @@ import org.welbenix.android.match.tv.GameDetailActivity;
 
 import app.data.ServerConfig;
 import app.match.handlers.DetailsFragment;
+import app.match.handlers.RankingHandler;
+import app.match.handlers.StatisticsHandler;
+import fragments.RankingFragment;
 import fragments.StatisticsFragment;
 import matchdetails.MatchDetailsFragment;
 import registry.ShortTitleRegistry;
@@ -79,6 +83,38 @@ public class GameScreensTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         try {
             DataBindingUtil.inflate(LayoutInflater.from(host), R.layout.fragment_line_up, null, false);
+            fail("the goalkeeper includes are not bound");
+        } catch (NullPointerException expected) {
+        }
+    }
+
+    private static androidx.fragment.app.Fragment tab(FragmentActivity page, int index) {
+        ((android.view.ViewGroup) page.findViewById(R.id.game_tabs)).getChildAt(index).performClick();
+        Loopers.settle();
+        return page.getSupportFragmentManager().findFragmentById(R.id.game_tab);
+    }
+
+    @Test
+    public void theTabBarShowsEachTabWithItsDataAndTheLineUpStopsAtItsIncludes() {
+        PhoneGameDetailActivity phone = open(PhoneGameDetailActivity.class);
+        RankingFragment ranking = (RankingFragment) tab(phone, 3);
+        Loopers.waitFor(() -> ranking.getTable().getItemCount() == 6);
+        assertEquals("2026", ranking.binding.tvMatchName.getText().toString());
+        assertTrue(((android.view.ViewGroup) phone.findViewById(R.id.game_tabs)).getChildAt(3).isSelected());
+        DetailsFragment details = (DetailsFragment) tab(phone, 1);
+        Loopers.waitFor(() -> details.getAdapter3().b.size() == 1);
+        assertTrue(tab(phone, 0) instanceof StatisticsFragment);
+
+        GameData upcoming = new GameData("upcoming", "", "2026-12-18T18:00:00Z", "g3", "Premier Cup", "Wolves", "Bears");
+        GameDetailActivity tv = Robolectric.buildActivity(GameDetailActivity.class,
+                new Intent().putExtra(he.GameActions.GAME, JSON.toJSONString(upcoming))).setup().get();
+        assertTrue("a game without a score is coming soon", tab(tv, 1) instanceof MatchDetailsFragment);
+        RankingHandler tvRanking = (RankingHandler) tab(tv, 3);
+        Loopers.waitFor(() -> tvRanking.getTable().getItemCount() == 6);
+        assertTrue(tab(tv, 0) instanceof StatisticsHandler);
+        assertNotNull("an item_player binds", DataBindingUtil.inflate(LayoutInflater.from(tv), R.layout.item_player, null, false));
+        try {
+            tab(tv, 2);
             fail("the goalkeeper includes are not bound");
         } catch (NullPointerException expected) {
         }

@@ -115,6 +115,12 @@ public class MatchPageTest {
         RankingBean second = (RankingBean) page.rankingListAdapter.items.get(1);
         new MatchFragmentHandler(page, 5).invoke(Arrays.asList(second, first));
         assertEquals(Arrays.asList(second, first), page.rankingListAdapter.items);
+        Loopers.settle();
+        RecyclerView table = page.requireView().findViewById(R.id.rv_ranking);
+        for (int i = 0; i < 2; i++) {
+            TextView line = table.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_ranking_line);
+            assertTrue("a moved row gets its new number", line.getText().toString().startsWith((i + 1) + ". "));
+        }
         new MatchFragmentHandler(page, 5).invoke(Collections.emptyList());
         assertEquals(0, page.rankingListAdapter.getItemCount());
     }

@@ -1,40 +1,18 @@
 package app.match.handlers
 
+import com.nexdev.fluap2p.R
 import org.welbenix.android.databinding.FragmentDetailsBinding
 import org.welbenix.android.databinding.FragmentRankingBinding
 import org.welbenix.android.databinding.FragmentStatisticsBinding
 import org.welbenix.android.match.MatchPageFragment
+import org.welbenix.android.match.RankingTab
+import org.welbenix.android.match.StatisticsTab
 
-/** The TV ranking tab: the season's table and name. */
-class RankingHandler : MatchPageFragment() {
-    lateinit var binding: FragmentRankingBinding
-    val table = adapters.RankingAdapter()
+/** The TV ranking tab: the season's table and name (kind 17). */
+class RankingHandler : RankingTab<FragmentRankingBinding>(R.layout.fragment_ranking, R.id.vgv_right, 17)
 
-    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View {
-        binding = androidx.databinding.DataBindingUtil.inflate(inflater, com.nexdev.fluap2p.R.layout.fragment_ranking, container, false)
-        binding.vgvRight.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
-        binding.vgvRight.adapter = table
-        matchViewModel().table.observe(viewLifecycleOwner) { app.callbacks.CallbackDispatcher(table, 17, this).invoke(it) }
-        return binding.root
-    }
-}
-
-/** The TV statistics tab: both teams' wins, draws and losses (kind 18), and the latest games. */
-class StatisticsHandler : MatchPageFragment() {
-    lateinit var binding: FragmentStatisticsBinding
-    val latest = androidx.leanback.widget.ArrayObjectAdapter()
-
-    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View {
-        binding = androidx.databinding.DataBindingUtil.inflate(inflater, com.nexdev.fluap2p.R.layout.fragment_statistics, container, false)
-        binding.vgvRight.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
-        binding.vgvRight.adapter = androidx.leanback.widget.ItemBridgeAdapter(org.welbenix.android.match.textRows(latest, { org.welbenix.android.match.gameLine(it) }) {})
-        matchViewModel().stats.observe(viewLifecycleOwner) { stats = it }
-        matchViewModel().latestGames.observe(viewLifecycleOwner) {
-            app.callbacks.CallbackDispatcher(this, 18, adapters.StatisticsUpdater { list -> latest.setItems(list, null) }).invoke(it)
-        }
-        return binding.root
-    }
-}
+/** The TV statistics tab: both teams' wins, draws and losses, and the latest games (kind 18). */
+class StatisticsHandler : StatisticsTab<FragmentStatisticsBinding>(R.layout.fragment_statistics, R.id.vgv_right, 18)
 
 /** The TV league details: the league's games dealt over three rows (DispatchLambda kind 12). */
 class DetailsFragment : MatchPageFragment() {

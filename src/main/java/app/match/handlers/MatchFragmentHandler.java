@@ -90,7 +90,7 @@ public final class MatchFragmentHandler implements Function1 {
                 rankingListAdapter.getClass();
                 StringDecoder.decode("", "");
                 ArrayList arrayList = rankingListAdapter.items;
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RankingDiffCallback(new ArrayList(arrayList), list3));
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RankingDiffCallback(new ArrayList(arrayList), list3, 0));
                 StringDecoder.decode("", "");
                 arrayList.clear();
                 arrayList.addAll(list3);

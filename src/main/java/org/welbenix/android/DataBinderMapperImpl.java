@@ -221,6 +221,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case LAYOUT_FRAGMENTLINEUP:
         if ("layout/fragment_line_up_0".equals(tag)) return new FragmentLineUpBindingImpl(component, view);
         break;
+      case LAYOUT_ITEMPLAYER:
+        if ("layout/item_player_0".equals(tag)) return new ItemPlayerBindingImpl(component, view);
+        break;
       case LAYOUT_FRAGMENTMATCH:
         if ("layout/fragment_match_0".equals(tag)) return new FragmentMatchBindingImpl(component, view);
         break;

@@ -3,12 +3,14 @@ package org.welbenix.android.match
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
+import app.match.handlers.DetailsFragment
 import app.callbacks.CallbackDispatcher
 import app.core.ApiRequester
 import com.alibaba.fastjson.JSON
@@ -22,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import matchdetails.MatchDetailsFragment
 import org.welbenix.android.beans.Source
 import org.welbenix.android.beans.SubtitleMenu
 import org.welbenix.android.beans.match.GameData
@@ -44,19 +47,30 @@ abstract class SchedulePage : MatchPage() {
     var selectedMatch: MatchTime? = null
 }
 
-/** A match's detail page: the match, its score polled while it is live, its statistics tab and play. */
+/** A match's detail page: the match, its score polled while it is live, its tabs and play. */
 abstract class GameDetailPage : MatchPage() {
     var refreshJob: Job? = null
 
-    /** Shows the match from the intent; [kind] is the dispatcher's kind that takes each polled score. */
-    protected fun showGame(time: TextView, kind: Int, tab: Fragment) {
+    /**
+     * Shows the match from the intent and its tab bar: statistics (shown first), details (the coming-soon message for
+     * a game without a score yet), line-up and ranking; [kind] is the dispatcher's kind that takes each polled score.
+     */
+    protected fun showGame(time: TextView, kind: Int, statistics: () -> Fragment, ranking: () -> Fragment) {
         val game = JSON.parseObject(intent.getStringExtra(GameActions.GAME), GameData::class.java)
         viewModel().setMatchBean(game)
         findViewById<TextView>(R.id.tv_game)!!.text = "${game.team1} - ${game.team2} · ${game.status}"
         time.text = game.score
         findViewById<View>(R.id.btn_play)!!.setOnClickListener { GameActions.play(this, viewModel().isPhone(), game) }
-        supportFragmentManager.beginTransaction().replace(R.id.game_tab, tab).commit()
+        val tabs = listOf(statistics, { if (game.score.isNullOrEmpty()) MatchDetailsFragment() else DetailsFragment() }, ::LineUpFragment, ranking)
+        val bar = findViewById<ViewGroup>(R.id.game_tabs)!!
+        fun show(index: Int) {
+            for (i in tabs.indices) bar.getChildAt(i).isSelected = i == index
+            supportFragmentManager.beginTransaction().replace(R.id.game_tab, tabs[index]()).commit()
+        }
+        for (i in tabs.indices) bar.getChildAt(i).setOnClickListener { show(i) }
+        show(0)
         viewModel().loadStats(game)
+        viewModel().loadSeasons()
         refreshJob = lifecycleScope.launch {
             while (true) {
                 val polled = withContext(Dispatchers.IO) { viewModel().fetchGame(game.id) }

@@ -13,6 +13,8 @@ import adapters.RankingAdapter
 import adapters.ScheduleAdapter
 import app.callbacks.CallbackDispatcher
 import com.nexdev.fluap2p.R
+import fragments.RankingFragment
+import fragments.StatisticsFragment
 import org.welbenix.android.beans.match.MatchNameBean
 import org.welbenix.android.databinding.PhoneActivityEventsScheduleBinding
 import org.welbenix.android.databinding.PhoneActivityGameDetailBinding
@@ -59,14 +61,14 @@ class PhoneLeagueEventsActivity : FragmentActivity() {
     }
 }
 
-/** The phone match detail: its score refreshed through kind 6, its statistics tab. */
+/** The phone match detail: its score refreshed through kind 6, its tabs. */
 class PhoneGameDetailActivity : GameDetailPage() {
     lateinit var binding: PhoneActivityGameDetailBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.phone_activity_game_detail)
-        showGame(binding.tvTime, 6, fragments.StatisticsFragment())
+        showGame(binding.tvTime, 6, ::StatisticsFragment, ::RankingFragment)
     }
 }
 

@@ -10,6 +10,8 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.RankingAdapter
 import app.callbacks.CallbackDispatcher
+import app.match.handlers.RankingHandler
+import app.match.handlers.StatisticsHandler
 import com.nexdev.fluap2p.R
 import org.welbenix.android.beans.match.MatchTime
 import org.welbenix.android.databinding.ActivityEventScheduleBinding
@@ -54,14 +56,14 @@ class LeagueEventsActivity : FragmentActivity() {
     }
 }
 
-/** The TV match detail: its score refreshed through kind 13, its statistics tab. */
+/** The TV match detail: its score refreshed through kind 13, its tabs. */
 class GameDetailActivity : GameDetailPage() {
     lateinit var binding: ActivityGameDetailBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_game_detail)
-        showGame(binding.tvTime, 13, app.match.handlers.StatisticsHandler())
+        showGame(binding.tvTime, 13, ::StatisticsHandler, ::RankingHandler)
     }
 }
 
