@@ -18,6 +18,7 @@ import androidx.media3.exoplayer.offline.Download;
 import androidx.media3.exoplayer.offline.DownloadCursor;
 import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.offline.DownloadRequest;
+import androidx.media3.exoplayer.offline.DownloadService;
 
 import com.nexdev.fluap2p.R;
 import com.nmmedit.protect.NativeUtil;
@@ -38,6 +39,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 import org.welbenix.android.beans.ChannelBean;
+import org.welbenix.android.offline.VodOfflineDownloadService;
 import org.welbenix.android.utils.PrefUtils;
 
 /**
@@ -334,8 +336,7 @@ public final class DownloadController {
         DownloadRequest request = new DownloadRequest.Builder(id, Uri.parse(task.source.address))
             .setData(com.alibaba.fastjson.JSON.toJSONString(payload).getBytes(StandardCharsets.UTF_8))
             .build();
-        controller.downloadManager.addDownload(request);
-        controller.downloadManager.resumeDownloads();
+        DownloadService.sendAddDownload(controller.appContext, VodOfflineDownloadService.class, request, false);
         return new TaskInfo(id);
     }
 
@@ -375,6 +376,6 @@ public final class DownloadController {
 
     /* removes a download and its data */
     public final void r(String key) {
-        downloadManager.removeDownload(key);
+        DownloadService.sendRemoveDownload(appContext, VodOfflineDownloadService.class, key, false);
     }
 }

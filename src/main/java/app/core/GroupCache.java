@@ -103,6 +103,7 @@ public final class GroupCache {
 			Group fgroup = new Group();
             fgroup.name = SpkApplication.instance.getApplicationContext().getString(R.string.Favorites);
             fgroup.id = -5;
+            fgroup.type = -5;
             fgroup.channnels = new ArrayList<>();
             groupsById.put(fgroup.id,fgroup);
 			gL1.groups.add(fgroup.id);

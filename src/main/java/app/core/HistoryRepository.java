@@ -44,6 +44,15 @@ public final class HistoryRepository {
         return record;
     }
 
+    /** Keeps the position (ms) reached in a record, where it stands among the others. */
+    public static synchronized void keepPosition(HistoryBean record, long position) {
+        LimitQueue<HistoryBean> records = load();
+        for (HistoryBean r : records) {
+            if (r.chid == record.chid && r.type == record.type && java.util.Objects.equals(r.subTitle, record.subTitle)) r.lastPosition = position;
+        }
+        PrefUtils.putString(KEY, JSON.toJSONString(records));
+    }
+
     /** The records, newest first. */
     public static synchronized List<HistoryBean> records() {
         ArrayList<HistoryBean> list = new ArrayList<>(load());

@@ -164,11 +164,11 @@ public class VodFragment2 extends BaseFragment
 
     /* plays a downloaded source from the cache, and records it in the history */
     public static void W(VodFragment2 frag, MediaItem mediaItem, ChannelRequest originalRequest) {
-        b0(mediaItem, originalRequest);
+        HistoryBean record = b0(mediaItem, originalRequest);
         frag.viewModel.offline = true;
         frag.viewModel.resumePosition = 0;
         frag.viewModel.setSelectedEpisode(originalRequest.source);
-        frag.viewModel.currentChannel.setValue(originalRequest.channel);
+        frag.viewModel.play(originalRequest.channel, record);
     }
 
     public static native void X(VodFragment2 frag, String url);

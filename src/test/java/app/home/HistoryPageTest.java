@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.welbenix.android.Constants;
 import org.welbenix.android.Spark;
 import org.welbenix.android.beans.ChannelBean;
+import org.welbenix.android.offline.VodOfflineDownloadService;
 
 import app.core.HistoryRepository;
 import app.list.HistoryHolder;
@@ -31,9 +33,12 @@ import testing.Loopers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryPageTest {
+    private org.robolectric.android.controller.ActivityController<Spark> activity;
     private Spark spark;
     private ChannelBean movie;
     private ChannelBean series;
+    private org.robolectric.android.controller.ServiceController<VodOfflineDownloadService> downloads;
+    private int commands;
 
     @Before
     public void setUp() throws Exception {
@@ -44,13 +49,14 @@ public class HistoryPageTest {
         page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(app.data.ServerConfig.current + "/api/channels?group=101").build()).execute().body().string();
         movie = JSON.parseObject(page).getJSONArray("channels").getObject(0, ChannelBean.class);
-        spark = Robolectric.buildActivity(Spark.class).setup().get();
+        spark = (activity = Robolectric.buildActivity(Spark.class).setup()).get();
         // a validated network, which the download manager waits for; a new engine for this test's files
         android.net.ConnectivityManager network = spark.getSystemService(android.net.ConnectivityManager.class);
         android.net.NetworkCapabilities validated = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
         org.robolectric.Shadows.shadowOf(validated).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         org.robolectric.Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
         DownloadController.instance = null;
+        androidx.media3.exoplayer.offline.DownloadService.clearDownloadManagerHelpers();
     }
 
     private VodFragment2 open() {
@@ -68,8 +74,17 @@ public class HistoryPageTest {
         DownloadController controller = DownloadController.getInstance();
         controller.initialize(spark);
         String id = DownloadController.c(new DownloadTask(channel, channel.getSources().get(episode))).id;
-
+        service();
         Loopers.waitFor(() -> controller.k(id) != null && controller.k(id).state == Download.STATE_COMPLETED);
+    }
+
+    /** Runs the commands sent to the download service through it, as the system would. */
+    private android.app.Service service() {
+        for (android.content.Intent sent; (sent = shadowOf(spark.getApplication()).getNextStartedService()) != null; ) {
+            if (downloads == null) downloads = Robolectric.buildService(VodOfflineDownloadService.class, sent).create();
+            downloads.withIntent(sent).startCommand(0, ++commands);
+        }
+        return downloads.get();
     }
 
     @Test
@@ -89,8 +104,20 @@ public class HistoryPageTest {
 
         record.itemView.performClick();
         assertEquals(series.getChid(), page.viewModel.currentChannel.getValue().getChid());
-        assertEquals(95_000, page.viewModel.resumePosition);
+        assertEquals(95_000, spark.playerController.player.getCurrentPosition());
         assertEquals("EP2", page.viewModel.selectedEpisode.subTitle);
+
+        // moved on to 0:30, then another title: it starts at 0, the series' record keeps 0:30
+        spark.playerController.player.seekTo(30_000);
+        page.viewModel.setSelectedEpisode(null);
+        page.viewModel.playVideo(movie);
+        assertEquals(0, spark.playerController.player.getCurrentPosition());
+        assertEquals(30_000, HistoryRepository.records().get(1).lastPosition);
+        // to the background at 0:12: the movie's record keeps it
+        spark.playerController.player.seekTo(12_000);
+        activity.pause().stop();
+        assertEquals(12_000, HistoryRepository.records().get(0).lastPosition);
+        assertEquals(movie.getChid(), HistoryRepository.records().get(0).chid);
     }
 
     @Test
@@ -105,9 +132,14 @@ public class HistoryPageTest {
                 android.text.format.Formatter.formatFileSize(spark, 64 * 1024)), page.downloadUsedText.getText().toString());
         MediaItem item = (MediaItem) page.historyAdapter.items.get(0);
         assertEquals(movie.getChid(), item.id);
+        assertEquals(spark.getString(R.string.vod_download_notification_single),
+                shadowOf(service()).getLastForegroundNotification().extras.getString(android.app.Notification.EXTRA_TEXT));
 
+        boolean[] offline = new boolean[1];
+        page.viewModel.currentChannel.observeForever(channel -> offline[0] = page.viewModel.offline);
         page.historyRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.download_cover).performClick();
-        assertTrue(page.viewModel.offline);
+        assertTrue(offline[0]);
+        assertFalse("the next play is online", page.viewModel.offline);
         assertEquals(movie.getChid(), page.viewModel.currentChannel.getValue().getChid());
         assertEquals(movie.getChid(), HistoryRepository.records().get(0).chid);
         assertEquals(movie.getChid(), DownloadController.getInstance().getDownloadedChannel(movie.getChid()).getChid());
@@ -127,6 +159,9 @@ public class HistoryPageTest {
         episodes.getChildAt(1).findViewById(R.id.download_episode_container).performClick();
         assertTrue(page.hasSelection);
         page.rootView.findViewById(R.id.history_delete).performClick();
+        assertEquals(androidx.media3.exoplayer.offline.DownloadService.ACTION_REMOVE_DOWNLOAD,
+                shadowOf(spark.getApplication()).peekNextStartedService().getAction());
+        service();
         Loopers.waitFor(() -> DownloadController.getInstance().k(DownloadController.b(series, series.getSources().get(0))) == null);
         Loopers.settle();
         assertEquals(View.GONE, page.downloadsPanel.getVisibility());

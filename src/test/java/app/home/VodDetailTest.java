@@ -71,6 +71,14 @@ public class VodDetailTest {
     }
 
     @Test
+    public void theFavouritesGroupShowsItsIcon() {
+        int row = vod.channelGroupAdapter.groupKeys.indexOf(-5);
+        app.list.GroupViewHolder favourites = (app.list.GroupViewHolder) vod.groupRecyclerView.findViewHolderForAdapterPosition(row);
+        assertEquals(View.VISIBLE, favourites.typeIcon.getVisibility());
+        assertEquals(R.mipmap.group_type_favorite, org.robolectric.Shadows.shadowOf(favourites.typeIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void theStarTogglesTheFavouriteAndTheFavouritesGridFollows() {
         ChannelFragment detail = open("Movies", 0);
         detail.binding.addToFavoritesButton.performClick();

@@ -57,6 +57,7 @@ public class Spark extends FragmentActivity {
         messagePopup = new MessagePopup((FrameLayout) findViewById(R.id.main_container));
         // what the view model plays goes to the player: its selected episode (else the first source), from where it resumes
         playerController = new PlayerController(this);
+        playerController.positionListener = viewModel::keepPosition;
         presenter = new ChannelPresenter(this);
         viewModel.currentChannel.observe(this, channel -> {
             if (channel == null || channel.getSources().isEmpty()) return;
@@ -87,6 +88,13 @@ public class Spark extends FragmentActivity {
         if (vod == null || !vod.isAdded()) return;
         if (what == 105) vod.groupL1RecyclerView.requestFocus();
         else if (what == 106 || what == 107 || what == 108 || what == 120) vod.groupRecyclerView.requestFocus();
+    }
+
+    /* to the background: the record of what plays keeps the position reached */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        playerController.reportPosition();
     }
 
     @Override

@@ -18,6 +18,8 @@ import strings.StringDecoder;
 
 import java.util.List;
 
+import download.DownloadController;
+
 import org.welbenix.android.utils.NotificationChannels;
 
 @UnstableApi
@@ -64,9 +66,17 @@ public class VodOfflineDownloadService extends DownloadService {
         return builder.build();
     }
 
+    /* the download controller's manager */
     @Override
-    public final native DownloadManager getDownloadManager();
+    public final DownloadManager getDownloadManager() {
+        DownloadController controller = DownloadController.getInstance();
+        controller.initialize(this);
+        return controller.downloadManager;
+    }
 
+    /* no scheduler: the downloads go on while the service runs */
     @Override
-    public final native Scheduler getScheduler();
+    public final Scheduler getScheduler() {
+        return null;
+    }
 }

@@ -12,6 +12,7 @@ import app.core.HistoryRepository;
 import org.welbenix.android.Constants;
 import org.welbenix.android.SpkApplication;
 import org.welbenix.android.beans.ChannelBean;
+import org.welbenix.android.beans.HistoryBean;
 
 /** The main activity's state: what plays (from where, from the cache or not), and the VOD detail page's choices. */
 public class SparkViewModel extends ViewModel {
@@ -25,6 +26,8 @@ public class SparkViewModel extends ViewModel {
     public long resumePosition = 0;
     /** Whether the next playback reads the downloaded copy. */
     public boolean offline = false;
+    /** The history record of what plays: it keeps the position the player reaches. */
+    public HistoryBean playing;
 
     /** Playback needs room for its data: at least this much free in the app's files folder. */
     public static final long MIN_FREE_BYTES = 50L * 1024 * 1024;
@@ -54,8 +57,20 @@ public class SparkViewModel extends ViewModel {
 
     /** Plays a VOD channel (its selected episode) and records it in the history. */
     public void playVideo(ChannelBean channel) {
-        HistoryRepository.record(channel, Constants.VIDEO_TYPE.BSVOD, selectedEpisode == null ? null : selectedEpisode.subTitle, resumePosition);
+        play(channel, HistoryRepository.record(channel, Constants.VIDEO_TYPE.BSVOD, selectedEpisode == null ? null : selectedEpisode.subTitle, resumePosition));
+    }
+
+    /** Hands a channel to the player, its record then the one that keeps the position; the next play starts at 0, online. */
+    public void play(ChannelBean channel, HistoryBean record) {
         currentChannel.setValue(channel);
+        playing = record;
+        resumePosition = 0;
+        offline = false;
+    }
+
+    /** The position (ms) that the player reached, kept in the record of what played. */
+    public void keepPosition(long position) {
+        if (playing != null) HistoryRepository.keepPosition(playing, position);
     }
 
     /** Plays a live channel: its source saved for it (else the first one), its subtitle languages offered. */
@@ -70,8 +85,7 @@ public class SparkViewModel extends ViewModel {
         liveSubtitleList = new ArrayList();
         for (String language : channel.subtitles) liveSubtitleList.add(new org.welbenix.android.beans.SubtitleMenu(language, false));
         app.core.ChannelCache.channelMap.put(channel.getChid(), channel);
-        HistoryRepository.record(channel, Constants.VIDEO_TYPE.BSLIVE, null, 0);
-        currentChannel.setValue(channel);
+        play(channel, HistoryRepository.record(channel, Constants.VIDEO_TYPE.BSLIVE, null, 0));
     }
 
     public void playVideoSeries(int position, ChannelBean channel, List episodes) {
