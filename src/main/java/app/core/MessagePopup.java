@@ -21,6 +21,8 @@ import org.welbenix.android.Spark;
 
 public final class MessagePopup {
     public static final String TAG = StringDecoder.decode("","");
+    /** How long a message shows, in milliseconds. */
+    public static final long DURATION = 4000L;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public PopupWindow popup;
     public FrameLayout anchor;
@@ -30,6 +32,9 @@ public final class MessagePopup {
     }
     
     public static void showMessage(MessagePopup mp, String msg, Spark spark) {
+        // a new message takes the place of the shown one
+        if (mp.popup != null) mp.popup.dismiss();
+        mp.handler.removeCallbacksAndMessages(null);
         View view = View.inflate(spark,R.layout.layout_bsmessage1, null);
 		int width = (530 * AppInfo.screenWidth) / 1920;							 
 		Log.i(StringDecoder.decode("",""), l7_2.w("", "", new StringBuilder(), width));
@@ -48,5 +53,7 @@ public final class MessagePopup {
         int[] loc = new int[2];
         mp.anchor.getLocationOnScreen(loc);
         mp.popup.showAtLocation(mp.anchor, Gravity.RIGHT | Gravity.TOP, 20, 60);
+        // and goes away by itself
+        mp.handler.postDelayed(mp.popup::dismiss, DURATION);
     }
 }

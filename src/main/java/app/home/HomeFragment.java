@@ -76,11 +76,12 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
-    /** Selects the banner's event at {@code index}: it shows, and an event of a live channel plays it. */
+    /** Selects the banner's event at {@code index}: it shows; an event of a list opens it, one of a live channel plays it. */
     public void selectItem(int index) {
         if (index < 0 || index >= events.size()) return;
         showItem(index);
         EventBean event = events.get(index);
+        if (event.tag != 0) ((MainFragment) requireParentFragment()).showVod().openGroup(event.tag);
         if (event.tag != 0 || event.channel == 0) return;
         OkGo.<String>get(ApiRequester.resolveUrl("/api/live?chid=" + event.channel)).tag(this).execute(new StringCallback() {
             @Override

@@ -49,8 +49,18 @@ public class MainFragment extends BaseFragment {
         };
         for (int title : TAB_TITLES) tabLayout.addTab(tabLayout.newTab().setText(title), false);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            tabLayout.getTabAt(i).view.setOnKeyListener(new DpadKeyListener(this, 3, tabState));
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.view.setOnKeyListener(new DpadKeyListener(this, 3, tabState));
+            // the tab the D-pad moves to is the selected one
+            tab.view.setOnFocusChangeListener((v, hasFocus) -> {
+                if (hasFocus) tab.select();
+            });
         }
+        // the search field opens the VOD page's search: its field and its keyboard
+        searchField.setOnClickListener(v -> {
+            VodFragment vod = showVod();
+            vod.onClick(vod.searchButton);
+        });
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -69,6 +79,12 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         tabLayout.selectTab(tabLayout.getTabAt(0));
+    }
+
+    /** Selects the VOD tab and returns its page. */
+    public VodFragment showVod() {
+        tabLayout.selectTab(tabLayout.getTabAt(1));
+        return (VodFragment) getChildFragmentManager().findFragmentById(R.id.main_pages);
     }
 
     /** Shows the page of tab {@code position} under the tab bar. */

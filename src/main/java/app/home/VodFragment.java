@@ -667,6 +667,18 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         k0(AppConfig.spanCount, 0, true);
     }
 
+    /** Opens the page on a group (an event's list): its first-level group becomes the current one. */
+    public final void openGroup(int groupId) {
+        for (int i = 0; i < groupL1Adapter.groups.size(); i++) {
+            if (!groupL1Adapter.groups.get(i).groups.contains(groupId)) continue;
+            groupL1Adapter.focusPosition = groupL1Adapter.shownPosition = i;
+            groupL1Adapter.notifyDataSetChanged();
+            groupL1RecyclerView.scrollToPosition(i);
+            showGroups(groupL1Adapter.groups.get(i));
+            return;
+        }
+    }
+
     /** Shows the groups of a first-level group in the group bar, and loads the first (or the last watched) one. */
     public final void showGroups(GroupL1 groupL1) {
         SparseArray groups = new SparseArray();

@@ -26,6 +26,8 @@ import org.welbenix.android.payment.PaymentActivity;
 import org.welbenix.android.utils.PrefUtils;
 
 public class ServiceExpireFragment extends BaseFragment implements View.OnKeyListener, View.OnClickListener {
+    /** The page's tag: Spark shows one at a time. */
+    public static final String TAG = "ServiceExpireFragment";
 
     public View contentView;
     public boolean fromServer = false;
@@ -93,7 +95,18 @@ public class ServiceExpireFragment extends BaseFragment implements View.OnKeyLis
         renewButton.setOnKeyListener(this);
         contentView.setOnKeyListener(this);
         V();
-        renewButton.requestFocus();
+        // what lies under the page takes no focus while it shows (its clickable root takes the clicks)
+        for (int i = 0; container != null && i < container.getChildCount(); i++) {
+            View under = container.getChildAt(i);
+            if (under instanceof ViewGroup) ((ViewGroup) under).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+            under.clearFocus();
+        }
+        renewButton.post(renewButton::requestFocus); // once the page is on the screen (not in touch mode there)
+        // a synced account shows at once on a resumed page, else when the page resumes
+        ApiRequester.lock.observe(getViewLifecycleOwner(), account -> {
+            if (isResumed()) V();
+            else pendingRefresh = true;
+        });
         return contentView;
     }
 

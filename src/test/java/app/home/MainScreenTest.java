@@ -23,17 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.welbenix.android.Spark;
 
 import app.list.BannerHolder;
-import server.StubServer;
 import testing.Loopers;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land")
 public class MainScreenTest {
     private Spark spark;
     private MainFragment main;
 
     @Before
     public void setUp() throws Exception {
-        app.data.ServerConfig.current = StubServer.start().url();
+        testing.Accounts.sync(); // a synced account: the start-up's sync is not due, the main screen shows behind the check
         spark = Robolectric.buildActivity(Spark.class).setup().get();
         main = (MainFragment) spark.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
@@ -50,6 +50,8 @@ public class MainScreenTest {
         assertEquals(5, main.tabLayout.getTabCount());
         assertTrue(main.getChildFragmentManager().findFragmentById(R.id.main_pages) instanceof HomeFragment);
         assertTrue("left is swallowed on the first tab", key(0, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.ACTION_DOWN));
+        assertFalse("a focused tab is the selected one", key(2, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.ACTION_DOWN));
+        assertTrue(main.getChildFragmentManager().findFragmentById(R.id.main_pages) instanceof VodFragment2);
         main.tabLayout.selectTab(main.tabLayout.getTabAt(4));
         assertTrue(main.getChildFragmentManager().findFragmentById(R.id.main_pages) instanceof SettingsFragment);
         assertTrue("right is swallowed on the last tab", key(4, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_DOWN));
@@ -85,6 +87,9 @@ public class MainScreenTest {
                 assertEquals("New series this week", home.bannerTitle.getText().toString());
             }
         }
+        VodFragment vod = (VodFragment) main.getChildFragmentManager().findFragmentById(R.id.main_pages);
+        Loopers.waitFor(() -> vod.channelAdapter != null && vod.channelAdapter.getItemCount() == 8);
+        assertEquals("the event's list", 102, vod.currentGroupId);
         assertEquals(R.mipmap.home_vod_play_3x, icons[0]);
         assertEquals(R.mipmap.home_vod_list_3x, icons[1]);
         assertEquals(0, icons[2]);
@@ -133,5 +138,45 @@ public class MainScreenTest {
         assertEquals("hello", ((TextView) popup.getContentView().findViewById(R.id.message_body)).getText().toString());
         assertEquals(530 * org.welbenix.android.AppInfo.screenWidth / 1920, popup.getWidth());
         assertSame(spark.messagePopup.anchor, spark.findViewById(R.id.main_container));
+        Spark.showMessage(-1, "again");
+        Loopers.settle();
+        assertFalse("the new message replaces the shown one", popup.isShowing());
+        assertTrue(spark.messagePopup.popup.isShowing());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertFalse(spark.messagePopup.popup.isShowing());
+    }
+
+    @Test
+    public void theSearchFieldOpensTheVodSearchWhoseKeysType() {
+        main.searchField.requestFocus();
+        main.searchField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        main.searchField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        VodFragment vod = (VodFragment) main.getChildFragmentManager().findFragmentById(R.id.main_pages);
+        assertEquals(View.VISIBLE, vod.keyboardView.getVisibility());
+        assertTrue(vod.searchEditText.isFocused());
+        for (String k : new String[] {"m", "o", " ", "\b", "1"}) vod.keyboardView.findViewWithTag(k).performClick();
+        assertEquals("mo1", vod.searchEditText.getText().toString());
+        Loopers.settle();
+        View key = vod.keyboardView.findViewWithTag("c");
+        assertSame("the D-pad moves down a row", vod.keyboardView.findViewWithTag("m"), key.focusSearch(View.FOCUS_DOWN));
+        key.requestFocus();
+        vod.keyboardView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("back closes it", View.GONE, vod.keyboardLayout.getVisibility());
+    }
+
+    @Test
+    public void messages10ShowOneExpiryPageThatKeepsTheFocus() {
+        Spark.mainHandler.sendEmptyMessage(10);
+        Spark.mainHandler.sendEmptyMessage(10);
+        Loopers.settle();
+        assertEquals(1, spark.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.ui.ServiceExpireFragment).count());
+        app.ui.ServiceExpireFragment page = (app.ui.ServiceExpireFragment) spark.getSupportFragmentManager().findFragmentByTag(app.ui.ServiceExpireFragment.TAG);
+        assertTrue(page.renewButton.isFocused());
+        for (int direction : new int[] {View.FOCUS_UP, View.FOCUS_DOWN, View.FOCUS_LEFT, View.FOCUS_RIGHT}) {
+            for (Object v = page.renewButton.focusSearch(direction); v instanceof View; v = ((View) v).getParent()) {
+                assertFalse("the D-pad stays on the page", v == main.requireView());
+            }
+        }
+        assertFalse(main.tabLayout.getTabAt(0).view.requestFocus());
     }
 }

@@ -23,6 +23,7 @@ import app.core.ApiRequester;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceExpireTest {
+    private org.robolectric.android.controller.ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private ServiceExpireFragment page;
 
@@ -33,7 +34,8 @@ public class ServiceExpireTest {
         ApiRequester.authInfo.service = new AuthInfo.Service();
         ApiRequester.authInfo.service.name = "Spark TV";
         ApiRequester.authInfo.service.status = "Expired";
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         page = new ServiceExpireFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
     }
@@ -60,6 +62,22 @@ public class ServiceExpireTest {
         assertEquals(activity.getString(R.string.nolimit), page.expireDateText.getText().toString());
         ApiRequester.authInfo.service.type = 1;
         assertEquals(activity.getString(R.string.demo_service), info(System.currentTimeMillis() + 3600_000L * 30));
+    }
+
+    private void sync(String name) {
+        ApiRequester.a(new ApiRequester(), "{\"service\":{\"name\":\"" + name + "\"},\"time\":" + System.currentTimeMillis() + "}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSyncShowsOnTheOpenPageAtOnceOrWhenItResumes() {
+        sync("Spark TV 2");
+        assertEquals("Spark TV 2", page.serviceNameText.getText().toString());
+        controller.pause();
+        sync("Spark TV 3");
+        assertEquals("Spark TV 2", page.serviceNameText.getText().toString());
+        controller.resume();
+        assertEquals("Spark TV 3", page.serviceNameText.getText().toString());
     }
 
     @Test

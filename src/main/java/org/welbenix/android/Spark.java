@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.nexdev.fluap2p.R;
@@ -31,7 +32,7 @@ public class Spark extends FragmentActivity {
     public static FavoriteRepository favoriteRepository;
     /** The main thread's handler of the pages' what-codes. */
     public static Handler mainHandler;
-    /** Whether the restricted groups were unlocked with the password in this session. */
+    /** Whether the restricted groups were unlocked (OK on their dialog) in this session. */
     public static boolean groupsUnlocked = false;
 
     public SparkViewModel viewModel;
@@ -77,8 +78,12 @@ public class Spark extends FragmentActivity {
      */
     public void onPageMessage(int what) {
         if (what == 10) {
-            // no login for this device: its service is to be renewed before anything else
-            getSupportFragmentManager().beginTransaction().add(R.id.main_container, new ServiceExpireFragment()).commitAllowingStateLoss();
+            // no login for this device: its service is to be renewed before anything else; one page, however many syncs
+            FragmentManager fm = getSupportFragmentManager();
+            if (!fm.isDestroyed()) fm.executePendingTransactions();
+            if (fm.findFragmentByTag(ServiceExpireFragment.TAG) == null) {
+                fm.beginTransaction().add(R.id.main_container, new ServiceExpireFragment(), ServiceExpireFragment.TAG).commitAllowingStateLoss();
+            }
             return;
         }
         MainFragment main = (MainFragment) getSupportFragmentManager().findFragmentById(R.id.main_container);
