@@ -169,8 +169,9 @@ public class MainScreenTest {
         Spark.mainHandler.sendEmptyMessage(10);
         Spark.mainHandler.sendEmptyMessage(10);
         Loopers.settle();
-        assertEquals(1, spark.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.ui.ServiceExpireFragment).count());
-        app.ui.ServiceExpireFragment page = (app.ui.ServiceExpireFragment) spark.getSupportFragmentManager().findFragmentByTag(app.ui.ServiceExpireFragment.TAG);
+        java.util.List<Object> pages = spark.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.ui.ServiceExpireFragment).collect(java.util.stream.Collectors.toList());
+        assertEquals(1, pages.size());
+        app.ui.ServiceExpireFragment page = (app.ui.ServiceExpireFragment) pages.get(0);
         assertTrue(page.renewButton.isFocused());
         for (int direction : new int[] {View.FOCUS_UP, View.FOCUS_DOWN, View.FOCUS_LEFT, View.FOCUS_RIGHT}) {
             for (Object v = page.renewButton.focusSearch(direction); v instanceof View; v = ((View) v).getParent()) {
