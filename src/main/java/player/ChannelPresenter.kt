@@ -19,8 +19,6 @@ import registry.ShortTitleRegistry
 /** The live player's menus over Spark: its settings, and the programme guide of the channel that plays. */
 class ChannelPresenter(val spark: Spark) : EpgHost, EpgListener {
     private val dialog by lazy { SubtitleMenuDialog(spark) }
-    /** The programme picked last in the guide. */
-    var pickedProgram: EpgBeans.EpgBean? = null
     var epgAdapter: EpgDayAdapter? = null
 
     fun dialog(): SubtitleMenuDialog = dialog
@@ -38,6 +36,8 @@ class ChannelPresenter(val spark: Spark) : EpgHost, EpgListener {
             val guide = Dialog(spark)
             guide.setContentView(R.layout.dialog_epg)
             val list = guide.findViewById<ExpandableListView>(R.id.epg_list)!!
+            // the rows take the focus, so that OK reaches their key listeners
+            list.itemsCanFocus = true
             val days = HashMap<Long, MutableList<EpgBeans.EpgBean>>()
             for (program in programs) days.getOrPut(PrefUtils.dayStart(program.time)) { ArrayList() }.add(program)
             epgAdapter = EpgDayAdapter(days, this, list, true, channel.chid, this)
@@ -46,8 +46,8 @@ class ChannelPresenter(val spark: Spark) : EpgHost, EpgListener {
         }
     }
 
+    /** The guide tells of a programme and nothing more: its data holds no address to play it from. */
     override fun onProgramClick(program: EpgBeans.EpgBean) {
-        pickedProgram = program
     }
 }
 
@@ -77,8 +77,7 @@ class OptionSelectCallback private constructor(
         } else if (option is SubtitleMenu && channel != null) {
             ShortTitleRegistry.getInstance().subtitleLanguages[channel.chid.toString()] = option.language
             spark.viewModel.liveSubtitleList.forEach { (it as SubtitleMenu).isSelected = it.language == option.language }
-            spark.playerController.player.trackSelectionParameters = spark.playerController.player.trackSelectionParameters
-                .buildUpon().setPreferredTextLanguage(option.language).build()
+            spark.playerController.setSubtitleLanguage(option.language)
         }
         presenter.dialog().hide()
     }
@@ -97,9 +96,11 @@ class DisplayModeCallback private constructor(
     override fun invoke(option: Any?) {
         if (subtitleLocation) {
             spark.viewModel.subtitleLocationIndex = if (option == spark.getString(R.string.Top)) 0 else 1
+            spark.playerController.setSubtitlesOnTop(spark.viewModel.subtitleLocationIndex == 0)
         } else {
             val channel = spark.viewModel.currentChannel.value
             if (channel != null) ShortTitleRegistry.getInstance().displayModes[channel.chid.toString()] = option as String
+            spark.playerController.setDisplayMode(option as String)
         }
         presenter.dialog().hide()
     }

@@ -1,15 +1,28 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.text.Cue;
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.PlayerView;
+import androidx.media3.ui.SubtitleView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.nexdev.fluap2p.R;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.welbenix.android.Spark;
 import org.welbenix.android.beans.ChannelBean;
 import org.welbenix.android.beans.EpgBeans;
@@ -76,17 +90,33 @@ public class LiveChannelTest {
         return rows.toString().trim();
     }
 
+    private static void key(View view, int code) {
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        Loopers.settle();
+    }
+
     @Test
     public void theBannersLiveEventPlaysItsChannel() {
         MainFragment main = (MainFragment) spark.getSupportFragmentManager().getFragments().get(0);
         HomeFragment home = (HomeFragment) main.getChildFragmentManager().findFragmentById(R.id.main_pages);
         Loopers.waitFor(() -> home.events.size() == 3);
+        View started = spark.getCurrentFocus();
         home.selectItem(0);
         Loopers.waitFor(() -> spark.viewModel.currentChannel.getValue() != null);
         ChannelBean news = spark.viewModel.currentChannel.getValue();
         assertEquals(1001, news.getChid());
         assertEquals(news.getSources().get(0).address, playing());
         assertEquals(org.welbenix.android.Constants.VIDEO_TYPE.BSLIVE, HistoryRepository.records().get(0).type);
+        PlayerView video = spark.playerController.view;
+        Loopers.settle();
+        assertSame(spark.playerController.player, video.getPlayer());
+        assertTrue(video.isShown() && video.hasFocus());
+        assertEquals("full screen", spark.getWindow().getDecorView().getWidth(), video.getWidth());
+        spark.onBackPressed();
+        assertNull(video.getParent());
+        assertEquals(Player.STATE_IDLE, spark.playerController.player.getPlaybackState());
+        assertSame(started, spark.getCurrentFocus());
     }
 
     @Test
@@ -101,8 +131,15 @@ public class LiveChannelTest {
         ExpandableListView list = withPlayback.listView;
         Loopers.settle();
         assertTrue("today opens", list.isGroupExpanded(1));
-        withPlayback.getChildView(1, 0, false, null, list).performClick();
-        assertEquals(first, spark.presenter.getPickedProgram());
+        list.requestFocus();
+        for (int k = 0; k < 3; k++) key(list, KeyEvent.KEYCODE_DPAD_DOWN);
+        View row = list.getFocusedChild();
+        assertEquals("today's first programme has the focus", first.getName(),
+                ((TextView) row.findViewById(R.id.epg_program_name)).getText().toString());
+        boolean[] clicked = {false};
+        row.setOnClickListener(v -> clicked[0] = true);
+        key(list, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("OK clicks it", clicked[0]);
 
         spark.presenter.setEpgAdapter(null);
         spark.viewModel.playLive(live(1002));
@@ -119,7 +156,22 @@ public class LiveChannelTest {
         assertEquals("ended programmes are left out", running, live.getChildrenCount(0));
     }
 
+    /** The first line of the video view where a subtitle shows. */
+    private int subtitleRow() {
+        SubtitleView view = spark.playerController.view.getSubtitleView();
+        view.setCues(Collections.singletonList(new Cue.Builder().setText("Hello").build()));
+        view.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 960, 540);
+        Bitmap image = Bitmap.createBitmap(960, 540, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(image));
+        int[] pixels = new int[960 * 540];
+        image.getPixels(pixels, 0, 960, 0, 0, 960, 540);
+        for (int i = 0; i < pixels.length; i++) if (pixels[i] != 0) return i / 960;
+        return -1;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMenuListsSourcesSubtitlesAndModesAndAChoiceAppliesAndIsRemembered() throws Exception {
         ChannelBean news = live(1001);
         spark.viewModel.playLive(news);
@@ -143,13 +195,27 @@ public class LiveChannelTest {
         assertEquals("pt", spark.playerController.player.getTrackSelectionParameters().preferredTextLanguages.get(0));
         spark.presenter.showMenu();
         pick("Subtitles Language");
+        int onTop = subtitleRow();
         pick("Top");
         assertEquals(1, spark.viewModel.subtitleLocationIndex);
+        assertTrue("Top moves the subtitles", onTop >= 0 && onTop < subtitleRow() - 200);
 
         spark.presenter.showMenu();
         pick("Display mode");
         assertEquals("Fit Fill Zoom", shown());
         pick("Zoom");
         assertEquals("Zoom", ShortTitleRegistry.getInstance().getDisplayModes().get("1001"));
+        PlayerView video = spark.playerController.view;
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, video.getResizeMode());
+
+        spark.viewModel.playLive(live(1002));
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIT, video.getResizeMode());
+        assertTrue(spark.playerController.player.getTrackSelectionParameters().preferredTextLanguages.isEmpty());
+        spark.viewModel.playLive(news);
+        assertEquals("the mode comes back", AspectRatioFrameLayout.RESIZE_MODE_ZOOM, video.getResizeMode());
+        assertEquals("pt", spark.playerController.player.getTrackSelectionParameters().preferredTextLanguages.get(0));
+        spark.presenter.showMenu();
+        pick("Subtitles Language");
+        assertEquals("en pt* Bottom", shown());
     }
 }

@@ -15,6 +15,7 @@ public final class EpgTouchListener implements View.OnTouchListener {
         this.adapter = adapter;
     }
 
+    /* a touch on a day goes on to its click (ItemClickListener kind 0), which opens or closes the day: nothing more is meant here */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         return false;

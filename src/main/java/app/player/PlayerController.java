@@ -1,24 +1,48 @@
 package app.player;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.datasource.cache.CacheDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.PlayerView;
+import androidx.media3.ui.SubtitleView;
+
+import com.nexdev.fluap2p.R;
+
+import java.util.Arrays;
 
 import download.DownloadController;
 import org.welbenix.android.beans.ChannelBean;
+import registry.ShortTitleRegistry;
 
 /** The player: a media3 ExoPlayer on a source's address, from the downloads' cache when asked to play offline. */
 public class PlayerController {
+    /** The resize modes of the display modes (R.array.display_modes: Fit, Fill, Zoom). */
+    private static final int[] RESIZE_MODES = {AspectRatioFrameLayout.RESIZE_MODE_FIT,
+            AspectRatioFrameLayout.RESIZE_MODE_FILL, AspectRatioFrameLayout.RESIZE_MODE_ZOOM};
+    /** Subtitles at the top: the room below them, as a fraction of the view's height. */
+    public static final float TOP_PADDING_FRACTION = 0.8f;
+
     public final Context context;
     public final ExoPlayer player;
+    /** The video view: full screen over the pages while it plays. */
+    public final PlayerView view;
+    /** What had the focus when the play started; it gets it back when the play stops. */
+    private View returnFocus;
 
     public PlayerController(Context context) {
         this.context = context;
         this.player = new ExoPlayer.Builder(context).build();
+        this.view = new PlayerView(context);
+        view.setPlayer(player);
+        view.setFocusable(true);
     }
 
     /** Plays a source from a position (ms). */
@@ -33,6 +57,43 @@ public class PlayerController {
         player.seekTo(position);
         player.prepare();
         player.setPlayWhenReady(true);
+        if (view.getParent() == null && context instanceof Activity) {
+            returnFocus = ((Activity) context).getCurrentFocus();
+            ((Activity) context).addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            view.requestFocus();
+        }
+    }
+
+    /** Stops the play that shows and closes its view; false when none shows. */
+    public boolean stop() {
+        if (view.getParent() == null) return false;
+        player.stop();
+        ((ViewGroup) view.getParent()).removeView(view);
+        if (returnFocus != null) returnFocus.requestFocus();
+        returnFocus = null;
+        return true;
+    }
+
+    /** A channel's saved display mode and subtitle language, and the subtitles' place, on the view and the player. */
+    public void applyChoices(int chid, boolean subtitlesOnTop) {
+        ShortTitleRegistry saved = ShortTitleRegistry.getInstance();
+        setDisplayMode(saved.getDisplayModes().get(String.valueOf(chid)));
+        setSubtitleLanguage(saved.getSubtitleLanguages().get(String.valueOf(chid)));
+        setSubtitlesOnTop(subtitlesOnTop);
+    }
+
+    /** A display mode (Fit, Fill or Zoom; Fit when none) sets the video's resize mode. */
+    public void setDisplayMode(String mode) {
+        int index = Arrays.asList(context.getResources().getStringArray(R.array.display_modes)).indexOf(mode);
+        view.setResizeMode(RESIZE_MODES[Math.max(index, 0)]);
+    }
+
+    public void setSubtitleLanguage(String language) {
+        player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setPreferredTextLanguage(language).build());
+    }
+
+    public void setSubtitlesOnTop(boolean top) {
+        view.getSubtitleView().setBottomPaddingFraction(top ? TOP_PADDING_FRACTION : SubtitleView.DEFAULT_BOTTOM_PADDING_FRACTION);
     }
 
     public void release() {

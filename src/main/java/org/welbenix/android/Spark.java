@@ -62,6 +62,7 @@ public class Spark extends FragmentActivity {
             if (channel == null || channel.getSources().isEmpty()) return;
             ChannelBean.SourcesBean source = viewModel.selectedEpisode != null ? viewModel.selectedEpisode : channel.getSources().get(0);
             playerController.play(source, viewModel.resumePosition, viewModel.offline);
+            playerController.applyChoices(channel.getChid(), viewModel.subtitleLocationIndex == 0);
         });
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new MainFragment()).commit();
@@ -112,6 +113,7 @@ public class Spark extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
+        if (playerController.stop()) return;
         Fragment top = getSupportFragmentManager().findFragmentById(R.id.main_container);
         if (top instanceof MainFragment && ((MainFragment) top).backDispatcher != null) ((MainFragment) top).backDispatcher.handleBack();
         else super.onBackPressed();

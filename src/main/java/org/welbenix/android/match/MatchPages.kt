@@ -32,6 +32,7 @@ import kotlinx.coroutines.Job
 import org.welbenix.android.beans.ChannelBean
 import org.welbenix.android.beans.match.MatchNameBean
 import org.welbenix.android.beans.match.MatchTime
+import registry.ShortTitleRegistry
 
 /** A match page (phone or TV): its view model. */
 abstract class MatchPage : FragmentActivity() {
@@ -86,22 +87,31 @@ abstract class GamePlayPage : MatchPage() {
     val exo: ExoPlayer by lazy { ExoPlayer.Builder(this).build() }
     private val subtitles = SubtitleHelper()
 
-    /** The match's stream: the live channel the server gives the match, its first source played. */
+    /** The match's stream: the live channel the server gives the match, its saved source (else the first one) played. */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(player)
+        player.player = exo
         val game = JSON.parseObject(intent.getStringExtra(GameActions.GAME), GameData::class.java)
         OkGo.get<String>(ApiRequester.resolveUrl("/api/match/channel?id=${game.id}")).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 val live = JSON.parseObject(response.body(), ChannelBean::class.java)
                 channel = live
                 live.subtitles.forEach { subtitles.subtitles.add(SubtitleMenu(it)) }
-                // the subtitle of the device's language is picked first
-                val local = subtitles.subtitles.indexOfFirst {
+                // the subtitle saved for the channel is picked first, else the device's language
+                val saved = ShortTitleRegistry.getInstance()
+                val language = saved.subtitleLanguages[live.chid.toString()]
+                var local = subtitles.subtitles.indexOfFirst { language != null && it.language == language }
+                if (local < 0) local = subtitles.subtitles.indexOfFirst {
                     CallbackDispatcher(Locale.getDefault(), 20, "").invoke(it.language ?: "") as Boolean
                 }
-                if (local >= 0) subtitles.subtitles[local].isSelected = true
-                play(live.sources.firstOrNull()?.address)
+                if (local >= 0) {
+                    subtitles.subtitles[local].isSelected = true
+                    player.subtitleIndex = local
+                    subtitles.refresh(this@GamePlayPage, local, subtitles.subtitles)
+                }
+                val title = saved.sourceIndexes[live.chid.toString()]
+                play((live.sources.firstOrNull { title != null && it.subTitle == title } ?: live.sources.firstOrNull())?.address)
             }
         })
     }

@@ -2,7 +2,7 @@ package org.welbenix.android.match
 
 import android.app.Activity
 import android.content.Context
-import android.widget.FrameLayout
+import androidx.media3.ui.PlayerView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import org.welbenix.android.beans.SubtitleMenu
@@ -119,7 +119,7 @@ class SubtitleHelper {
     }
 }
 
-/** The match player's view. */
-class MatchPlayerView(context: Context) : FrameLayout(context) {
+/** The match player's view: media3's video view, and the subtitle picked. */
+class MatchPlayerView(context: Context) : PlayerView(context) {
     var subtitleIndex: Int = 0
 }

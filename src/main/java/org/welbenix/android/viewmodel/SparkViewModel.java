@@ -58,7 +58,7 @@ public class SparkViewModel extends ViewModel {
         currentChannel.setValue(channel);
     }
 
-    /** Plays a live channel: its source saved for it (else the first one), its subtitle languages offered. */
+    /** Plays a live channel: its source saved for it (else the first one), its subtitle languages offered, the saved one marked. */
     public void playLive(ChannelBean channel) {
         offline = false;
         resumePosition = 0;
@@ -68,7 +68,8 @@ public class SparkViewModel extends ViewModel {
             if (saved != null && saved.equals(source.subTitle)) selectedEpisode = source;
         }
         liveSubtitleList = new ArrayList();
-        for (String language : channel.subtitles) liveSubtitleList.add(new org.welbenix.android.beans.SubtitleMenu(language, false));
+        String savedLanguage = registry.ShortTitleRegistry.getInstance().getSubtitleLanguages().get(String.valueOf(channel.getChid()));
+        for (String language : channel.subtitles) liveSubtitleList.add(new org.welbenix.android.beans.SubtitleMenu(language, language.equals(savedLanguage)));
         app.core.ChannelCache.channelMap.put(channel.getChid(), channel);
         HistoryRepository.record(channel, Constants.VIDEO_TYPE.BSLIVE, null, 0);
         currentChannel.setValue(channel);
