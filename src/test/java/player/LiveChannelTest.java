@@ -18,6 +18,7 @@ import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 import androidx.media3.ui.SubtitleView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
 import com.nexdev.fluap2p.R;
@@ -53,6 +54,8 @@ public class LiveChannelTest {
     public void setUp() throws Exception {
         ServerConfig.current = StubServer.start().url();
         ShortTitleRegistry.getInstance().getSourceIndexes().clear();
+        ShortTitleRegistry.getInstance().getSubtitleLanguages().clear();
+        ShortTitleRegistry.getInstance().getDisplayModes().clear();
         spark = Robolectric.buildActivity(Spark.class).setup().get();
     }
 
@@ -101,7 +104,9 @@ public class LiveChannelTest {
         MainFragment main = (MainFragment) spark.getSupportFragmentManager().getFragments().get(0);
         HomeFragment home = (HomeFragment) main.getChildFragmentManager().findFragmentById(R.id.main_pages);
         Loopers.waitFor(() -> home.events.size() == 3);
-        View started = spark.getCurrentFocus();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        home.banner.requestFocus();
+        View started = spark.getWindow().getDecorView().findFocus();
         home.selectItem(0);
         Loopers.waitFor(() -> spark.viewModel.currentChannel.getValue() != null);
         ChannelBean news = spark.viewModel.currentChannel.getValue();
@@ -116,7 +121,7 @@ public class LiveChannelTest {
         spark.onBackPressed();
         assertNull(video.getParent());
         assertEquals(Player.STATE_IDLE, spark.playerController.player.getPlaybackState());
-        assertSame(started, spark.getCurrentFocus());
+        assertSame(started, spark.getWindow().getDecorView().findFocus());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class PlayerController {
         this.player = new ExoPlayer.Builder(context).build();
         this.view = new PlayerView(context);
         view.setPlayer(player);
-        view.setFocusable(true);
+        view.setFocusableInTouchMode(true);
     }
 
     /** Plays a source from a position (ms). */
@@ -58,7 +58,7 @@ public class PlayerController {
         player.prepare();
         player.setPlayWhenReady(true);
         if (view.getParent() == null && context instanceof Activity) {
-            returnFocus = ((Activity) context).getCurrentFocus();
+            returnFocus = ((Activity) context).getWindow().getDecorView().findFocus();
             ((Activity) context).addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             view.requestFocus();
         }

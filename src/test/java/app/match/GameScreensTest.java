@@ -1,6 +1,8 @@
 package app.match;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -29,6 +31,7 @@ import org.welbenix.android.match.MatchViewModel;
 import org.welbenix.android.match.phone.PhoneGameDetailActivity;
 import org.welbenix.android.match.phone.PhoneGamePlayActivity;
 import org.welbenix.android.match.tv.GameDetailActivity;
+import org.welbenix.android.match.tv.GamePlayActivity;
 
 import app.data.ServerConfig;
 import app.match.handlers.DetailsFragment;
@@ -125,5 +128,25 @@ public class GameScreensTest {
         assertEquals("SD", ShortTitleRegistry.getInstance().getSourceIndexes().get("1001"));
         assertEquals(play.getChannel().getSources().get(1).address, play.getUrl());
         assertTrue("a new source drops the old source's subtitles", play.subtitleHelper().getSubtitles().isEmpty());
+    }
+
+    @Test
+    public void theMatchPlayerShowsItsStreamWithTheSavedSourceAndSubtitleFirst() {
+        ShortTitleRegistry saved = ShortTitleRegistry.getInstance();
+        saved.getSourceIndexes().put("1001", "SD");
+        saved.getSubtitleLanguages().put("1001", "pt");
+        try {
+            GamePlayActivity play = open(GamePlayActivity.class);
+            assertSame(play.getExo(), play.playerView().getPlayer());
+            assertTrue(play.playerView().isShown());
+            Loopers.waitFor(() -> play.getChannel() != null);
+            assertEquals(play.getChannel().getSources().get(1).address, play.getUrl());
+            assertFalse("not the device's language", play.subtitleHelper().getSubtitles().get(0).isSelected());
+            assertTrue(play.subtitleHelper().getSubtitles().get(1).isSelected());
+            assertEquals("pt", play.getExo().getTrackSelectionParameters().preferredTextLanguages.get(0));
+        } finally {
+            saved.getSourceIndexes().clear();
+            saved.getSubtitleLanguages().clear();
+        }
     }
 }
