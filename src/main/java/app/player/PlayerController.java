@@ -28,7 +28,7 @@ public class PlayerController {
     private static final int[] RESIZE_MODES = {AspectRatioFrameLayout.RESIZE_MODE_FIT,
             AspectRatioFrameLayout.RESIZE_MODE_FILL, AspectRatioFrameLayout.RESIZE_MODE_ZOOM};
     /** Subtitles at the top: the room below them, as a fraction of the view's height. */
-    public static final float TOP_PADDING_FRACTION = 0.8f;
+    private static final float TOP_PADDING_FRACTION = 0.8f;
 
     public final Context context;
     public final ExoPlayer player;
