@@ -2,27 +2,10 @@ package dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.widget.TextView;
 
-import com.nexdev.fluap2p.R;
-
-import app.ui.ClickHandler;
-
-/** A dialog with a message and a close button. */
+/** A message dialog that ClickHandler's kind 17 closes; nothing in the app shows one. */
 public class MessageDialog extends Dialog {
-    public final String message;
-
-    public MessageDialog(Context context, String message) {
+    public MessageDialog(Context context) {
         super(context);
-        this.message = message;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_message);
-        ((TextView) findViewById(R.id.dialog_message)).setText(message);
-        findViewById(R.id.dialog_ok).setOnClickListener(new ClickHandler(17, this));
     }
 }
