@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
@@ -16,6 +18,8 @@ import org.welbenix.android.utils.PrefUtils;
 public final class HistoryRepository {
     public static final int LIMIT = 50;
     static final String KEY = "history_records";
+    /** Ticks each time the records change, for the pages that show them. */
+    public static final MutableLiveData<Long> changes = new MutableLiveData<>();
 
     private HistoryRepository() {}
 
@@ -24,6 +28,11 @@ public final class HistoryRepository {
         String saved = PrefUtils.getString(KEY, "");
         if (!saved.isEmpty()) records.addAll(JSON.parseArray(saved, HistoryBean.class));
         return records;
+    }
+
+    private static void save(LimitQueue<HistoryBean> records) {
+        PrefUtils.putString(KEY, JSON.toJSONString(records));
+        changes.postValue(System.nanoTime());
     }
 
     /** Records that a channel (an episode of it: subTitle) was played, replacing its earlier record. */
@@ -40,7 +49,7 @@ public final class HistoryRepository {
         LimitQueue<HistoryBean> records = load();
         records.removeIf(r -> r.chid == record.chid && r.type == type);
         records.add(record);
-        PrefUtils.putString(KEY, JSON.toJSONString(records));
+        save(records);
         return record;
     }
 
@@ -50,7 +59,7 @@ public final class HistoryRepository {
         for (HistoryBean r : records) {
             if (r.chid == record.chid && r.type == record.type && java.util.Objects.equals(r.subTitle, record.subTitle)) r.lastPosition = position;
         }
-        PrefUtils.putString(KEY, JSON.toJSONString(records));
+        save(records);
     }
 
     /** The records, newest first. */
@@ -63,6 +72,6 @@ public final class HistoryRepository {
     public static synchronized void remove(HistoryBean record) {
         LimitQueue<HistoryBean> records = load();
         records.removeIf(r -> r.chid == record.chid && r.type == record.type);
-        PrefUtils.putString(KEY, JSON.toJSONString(records));
+        save(records);
     }
 }

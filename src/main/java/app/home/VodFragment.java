@@ -277,6 +277,16 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         // 键盘布局
         keyboardLayout = rootView.findViewById(R.id.keyboard_layout);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) channelRecyclerView.getLayoutParams();
+        int gridMargin = params.getMarginStart();
+        // while the keyboard shows, the grid starts beside it: every result in sight
+        vodLayout.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            int anchor = channelRecyclerView.getLeft() - params.getMarginStart();
+            int start = keyboardLayout.getVisibility() == View.VISIBLE ? Math.max(gridMargin, keyboardLayout.getRight() + gridMargin - anchor) : gridMargin;
+            if (start != params.getMarginStart()) {
+                params.setMarginStart(start);
+                channelRecyclerView.setLayoutParams(params);
+            }
+        });
 
         n0();
 

@@ -210,7 +210,6 @@ public class VodFragment2 extends BaseFragment
         favoritesTitle = rootView.findViewById(R.id.history_favorites_title);
         favoritesEmptyText = rootView.findViewById(R.id.history_favorites_empty);
         vodTitle = rootView.findViewById(R.id.history_vod_title);
-        List<HistoryBean> records = HistoryRepository.records();
         ArrayList<HistoryBean> favorites = new ArrayList<>();
         for (ChannelBean channel : Spark.favoriteRepository.getFavorites()) {
             HistoryBean favorite = new HistoryBean();
@@ -222,9 +221,8 @@ public class VodFragment2 extends BaseFragment
             favorites.add(favorite);
         }
         favoritesEmptyText.setVisibility(favorites.isEmpty() ? View.VISIBLE : View.GONE);
-        recentRecycler = recentList = records(R.id.history_vod_rview, recentAdapter = new HistoryAdapter(new ArrayList<>(records), Constants.VIDEO_TYPE.BSLIVE, requireActivity(), false));
         favoritesRecycler = favoritesList = records(R.id.history_favorites_rview, favoritesAdapter = new HistoryAdapter(favorites, Constants.VIDEO_TYPE.BSVOD, requireActivity(), false));
-        vodRecycler = playlistList = records(R.id.history_playlist_rview, vodAdapter = new HistoryAdapter(new ArrayList<>(records), Constants.VIDEO_TYPE.BSVOD, requireActivity(), true));
+        refreshRecords();
         downloadsLayout = rootView.findViewById(R.id.history_downloads);
         downloadsPanel = rootView.findViewById(R.id.history_downloads_panel);
         historyPanel = rootView.findViewById(R.id.history_downloads_empty);
@@ -259,6 +257,13 @@ public class VodFragment2 extends BaseFragment
         });
         playerContainer = rootView.findViewById(R.id.history_player);
         return rootView;
+    }
+
+    /* the records lists as the records now stand: a record played again resumes from the position last kept */
+    private void refreshRecords() {
+        List<HistoryBean> records = HistoryRepository.records();
+        recentRecycler = recentList = records(R.id.history_vod_rview, recentAdapter = new HistoryAdapter(new ArrayList<>(records), Constants.VIDEO_TYPE.BSLIVE, requireActivity(), false));
+        vodRecycler = playlistList = records(R.id.history_playlist_rview, vodAdapter = new HistoryAdapter(new ArrayList<>(records), Constants.VIDEO_TYPE.BSVOD, requireActivity(), true));
     }
 
     /* a records list: its adapter, the D-pad (kind 2) and a click that resumes the record */
@@ -298,11 +303,12 @@ public class VodFragment2 extends BaseFragment
         recentList = favoritesList = playlistList = null;
     }
 
-    /* the downloads panel follows the downloads */
+    /* the downloads panel follows the downloads, the records lists the records */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         refreshDownloads();
         DownloadController.getInstance().liveState.observe(getViewLifecycleOwner(), tick -> refreshDownloads());
+        HistoryRepository.changes.observe(getViewLifecycleOwner(), tick -> refreshRecords());
     }
 
     public final native void Y(int row);

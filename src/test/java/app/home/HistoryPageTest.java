@@ -106,6 +106,13 @@ public class HistoryPageTest {
         assertEquals(series.getChid(), page.viewModel.currentChannel.getValue().getChid());
         assertEquals(95_000, spark.playerController.player.getCurrentPosition());
         assertEquals("EP2", page.viewModel.selectedEpisode.subTitle);
+        // watched on to 0:50, then Back: the page's lists hold the record as it now stands, a click resumes there
+        spark.playerController.player.seekTo(50_000);
+        spark.onBackPressed();
+        Loopers.settle();
+        assertEquals(50_000, ((org.welbenix.android.beans.HistoryBean) page.vodAdapter.records.get(0)).lastPosition);
+        row(page.vodRecycler, 0).itemView.performClick();
+        assertEquals(50_000, spark.playerController.player.getCurrentPosition());
 
         // moved on to 0:30, then another title: it starts at 0, the series' record keeps 0:30
         spark.playerController.player.seekTo(30_000);

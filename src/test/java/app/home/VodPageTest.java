@@ -135,6 +135,9 @@ public class VodPageTest {
         vod.searchEditText.setText("movie 1");
         Loopers.settle();
         assertEquals("Movie 1, 10 to 19", 11, grid().getItemCount());
+        RecyclerView cells = VodFragment.channelRecyclerView;
+        assertTrue("the results beside the keyboard", cells.getLeft() >= vod.keyboardLayout.getRight());
+        assertTrue("the typed text below the group bar", vod.keyboardLayout.getTop() >= vod.groupRecyclerView.getBottom());
         vod.backspaceButton.performClick();
         assertEquals("movie ", vod.searchEditText.getText().toString());
         vod.deleteButton.performClick();
@@ -142,6 +145,8 @@ public class VodPageTest {
         assertEquals(24, grid().getItemCount());
         key(vod.searchEditText, KeyEvent.KEYCODE_BACK);
         assertEquals(View.GONE, vod.keyboardLayout.getVisibility());
+        Loopers.settle();
+        assertEquals("the grid back in its place", vod.groupRecyclerView.getLeft(), cells.getLeft());
     }
 
     @Test
