@@ -98,9 +98,15 @@ public class GameScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-port-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theTabBarShowsEachTabWithItsDataAndTheLineUpStopsAtItsIncludes() {
         PhoneGameDetailActivity phone = open(PhoneGameDetailActivity.class);
         RankingFragment ranking = (RankingFragment) tab(phone, 3);
+        android.view.ViewGroup tabs = phone.findViewById(R.id.game_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            assertEquals("each title whole on a 360 dp phone", 1, ((TextView) tabs.getChildAt(i)).getLineCount());
+        }
         Loopers.waitFor(() -> ranking.getTable().getItemCount() == 6);
         assertEquals("2026", ranking.binding.tvMatchName.getText().toString());
         assertTrue(((android.view.ViewGroup) phone.findViewById(R.id.game_tabs)).getChildAt(3).isSelected());

@@ -102,6 +102,7 @@ public class MatchPageTest {
         MatchFragment page = open();
         assertEquals(3, page.gameAdapter.size());
         assertEquals(3, page.objectAdapter.size());
+        assertTrue("the league table shows under the menu", page.binding.rvGameType.getChildCount() > 0);
         click(page.binding.vgGameType, spark.getString(R.string.Ranking));
         assertEquals("org.welbenix.android.match.tv.RankingActivity", shadowOf(spark).getNextStartedActivity().getComponent().getClassName());
         click(page.binding.vgGameList, "Lions");
