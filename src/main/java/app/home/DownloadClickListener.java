@@ -35,13 +35,16 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
         final UpdateDialog holder = this.holder;
         if (activity == null) {
             Spark.showMessage(-1, StringDecoder.decode("", ""));
+            return;
         } else {
             if (fragment.getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) == null) {
                 Spark.showMessage(-1, StringDecoder.decode("", ""));
+                return;
             } else {
                 final String absolutePath = fragment.getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
                 if (absolutePath == null) {
                     Spark.showMessage(-1, StringDecoder.decode("", ""));
+                    return;
                 } else {
                     final String substring = url.substring(url.lastIndexOf(StringDecoder.decode("", "")) + 1);
 

@@ -47,6 +47,7 @@ public final class DownloadFileCallback extends FileCallback {
     @Override
     public final void onError(Response response) {
         Spark.showMessage(-1, StringDecoder.decode("", ""));
+        holder.updateButton.setClickable(true);
         if (BuildInfo.versionCode > UpdateManager.updateInfo.incompatibleVersion) {
             holder.cancelButton.setTextColor(fragment.getResources().getColor(R.color.dialog_btn_text));
             holder.cancelButton.setFocusable(true);

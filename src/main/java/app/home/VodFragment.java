@@ -415,7 +415,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
 
                         if (next.group_id == group_id) {
                             // 取出 id 最小的一项
-                            int id = next.items.get(0).getId();
+                            int id = Integer.MAX_VALUE;
 
                             //循环整个列表
                             for (ChannelBean.TagsBean bean : next.items) {

@@ -128,6 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
             {
                 androidx.appcompat.app.g_2 controller = (androidx.appcompat.app.g_2) obj;
                 Button button = controller.h;
+                if (view == button && controller.i != null) android.os.Message.obtain(controller.i).sendToTarget();
                 controller.x.obtainMessage(1, controller.b).sendToTarget();
                 return;
             }

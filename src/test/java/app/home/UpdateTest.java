@@ -72,19 +72,19 @@ public class UpdateTest {
     }
 
     @Test
-    public void withoutADownloadsFolderTheUpdateButtonShowsTheMessageAndDisablesTheButtons() {
+    public void withoutADownloadsFolderTheUpdateButtonShowsTheMessageAndKeepsTheButtons() {
         NoStorageActivity device = Robolectric.buildActivity(NoStorageActivity.class).setup().get();
         DownloadFragment noFolder = new DownloadFragment();
         device.getSupportFragmentManager().beginTransaction().add(noFolder, DownloadFragment.TAG).commitNow();
         noFolder.holder.updateButton.performClick();
         Loopers.settle();
         assertTrue(spark.messagePopup.popup.isShowing());
-        assertFalse(noFolder.holder.updateButton.isClickable());
-        assertFalse(noFolder.holder.cancelButton.isClickable());
+        assertTrue(noFolder.holder.updateButton.isClickable());
+        assertTrue(noFolder.holder.cancelButton.isClickable());
     }
 
     @Test
-    public void theDownloadShowsItsProgressGivesCancelBackOnErrorAndClosesOnSuccess() {
+    public void theDownloadShowsItsProgressGivesUpdateAndCancelBackOnErrorAndClosesOnSuccess() {
         DownloadFileCallback callback = new DownloadFileCallback(offer, spark.getFilesDir().getPath(), "spark-2.apk", offer.dialog, offer.holder);
         Progress progress = new Progress();
         progress.fraction = 0.4f;
@@ -94,8 +94,10 @@ public class UpdateTest {
         assertEquals(View.GONE, offer.holder.messageView.getVisibility());
 
         offer.holder.cancelButton.setClickable(false);
+        offer.holder.updateButton.setClickable(false);
         callback.onError(new Response<>(null, new java.io.IOException("down")));
         assertTrue(offer.holder.cancelButton.isClickable());
+        assertTrue("the update can be tried again", offer.holder.updateButton.isClickable());
 
         try {
             callback.onSuccess(new Response<>(new File(spark.getFilesDir(), "spark-2.apk"), null));

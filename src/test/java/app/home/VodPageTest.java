@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.welbenix.android.Spark;
 import org.welbenix.android.beans.ChannelBean;
+import org.welbenix.android.beans.GroupBeanModel;
 import org.welbenix.android.beans.GroupL1;
+import org.welbenix.android.view.CircularProgressBar;
 
+import app.core.GroupCache;
 import app.list.ChannelListAdapter;
 import testing.Accounts;
 import testing.Loopers;
@@ -147,6 +151,25 @@ public class VodPageTest {
         assertEquals(View.GONE, vod.keyboardLayout.getVisibility());
         Loopers.settle();
         assertEquals("the grid back in its place", vod.groupRecyclerView.getLeft(), cells.getLeft());
+    }
+
+    @Test
+    public void aGroupWithoutPagesOpensWithoutAList() {
+        ((GroupBeanModel) GroupCache.groupBeans.get(3)).items.clear();
+        openL1("Docs");
+        assertEquals(104, vod.currentGroupId);
+        assertNull(grid());
+    }
+
+    @Test
+    public void theLoadingSpinnerStopsWhenTakenFromItsWindowAndSpinsAgainWhenBack() {
+        CircularProgressBar spinner = vod.loadingProgress;
+        spinner.setVisibility(View.VISIBLE);
+        ViewGroup parent = (ViewGroup) spinner.getParent();
+        parent.removeView(spinner);
+        assertFalse(spinner.animator.isStarted());
+        parent.addView(spinner);
+        assertTrue(spinner.animator.isStarted());
     }
 
     @Test

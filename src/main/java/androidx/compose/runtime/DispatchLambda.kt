@@ -204,6 +204,9 @@ class DispatchLambda(
                     // show right navigation
                     (target.binding as FragmentDetailsBinding).ivRightArrow.visibility =
                         View.VISIBLE
+                } else {
+                    (target.binding as FragmentDetailsBinding).ivRightArrow.visibility =
+                        View.GONE
                 }
                 if (target.adapter2.b.size > 0) {
                     target.scrollPosition = 0

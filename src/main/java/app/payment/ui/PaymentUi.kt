@@ -703,7 +703,7 @@ fun lenientFormat(args: Array<Any?>): String {
     var templateStart = 0
     var argIndex = 0
     while (argIndex < args.size) {
-        val placeholderStart = template.indexOf("", templateStart)
+        val placeholderStart = template.indexOf("%s", templateStart)
         if (placeholderStart == -1) {
             break
         }

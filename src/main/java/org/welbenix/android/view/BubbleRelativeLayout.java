@@ -72,6 +72,7 @@ public final class BubbleRelativeLayout extends RelativeLayout {
         path.close();
         setPadding(bubblePadding, bubblePadding, bubblePadding, bubblePadding);
         this.legCornerMarginPx = dpToPx(12.0f);
+        this.legOffset = this.trangleHalfWidth + this.legCornerMarginPx;
     }
 
     private final native void setLegCornerMarginPx(float px);

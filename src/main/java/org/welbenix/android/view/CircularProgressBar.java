@@ -79,6 +79,19 @@ public class CircularProgressBar extends View {
         }
     }
 
+    /* a view taken from its window lets its animator go; back in one, it spins again while shown */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() == VISIBLE && !animator.isStarted()) animator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
+    }
+
     /* the track, then the arc swept so far from the top */
     @Override
     public final void onDraw(Canvas canvas) {
