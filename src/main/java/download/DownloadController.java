@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.c0_2;
+import app.task.PostedTask;
 import androidx.lifecycle.MutableLiveData;
 import androidx.media3.database.StandaloneDatabaseProvider;
 import androidx.media3.datasource.TransferListener;
@@ -88,7 +88,7 @@ public final class DownloadController {
     /** Handler bound to the main looper. */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final c0_2 refreshTask = new c0_2(24, this);
+    public final PostedTask refreshTask = new PostedTask(24, this);
 
     /** Application context — set once via {@link #initialize(Context)}. */
     public Context appContext;

@@ -151,7 +151,7 @@ class CallbackDispatcher(
                     adapter.scrollPosition = 15
                     val binding = activity.binding as PhoneActivityEventsScheduleBinding
                     binding.rvLeft.post(
-                        androidx.media3.common.v_2(
+                        ScheduleDayTask(
                             activity,
                             18,
                             adapter
@@ -275,7 +275,7 @@ class CallbackDispatcher(
             if (activity.needsReload) {
                 activity.needsReload = false
                 (activity.binding as ActivityEventScheduleBinding).vgLeft.post(
-                    androidx.media3.common.v_2(
+                    ScheduleDayTask(
                         activity,
                         21,
                         result

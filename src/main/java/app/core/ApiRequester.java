@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.google.android.gms.internal.cast.l7_2;
+import text.StringBuilders;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;
@@ -118,7 +118,7 @@ public final class ApiRequester {
 			device_id=uid;
 			PrefUtils.putString(PrefKeys.deviceIdKey,device_id);
 		}
-        Log.i(TAG,l7_2.v("", "", device_id, new StringBuilder()));
+        Log.i(TAG,StringBuilders.wrap("", "", device_id, new StringBuilder()));
         OkGo.post(h(Endpoint.REGISTER))
         .params(StringDecoder.decode("",""), device_id)
 		.tag(this)

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.cast.l7_2;
+import text.StringBuilders;
 import com.nexdev.fluap2p.R;
 import com.tencent.mars.xlog.Log;
 
@@ -37,7 +37,7 @@ public final class MessagePopup {
         mp.handler.removeCallbacksAndMessages(null);
         View view = View.inflate(spark,R.layout.layout_bsmessage1, null);
 		int width = (530 * AppInfo.screenWidth) / 1920;							 
-		Log.i(StringDecoder.decode("",""), l7_2.w("", "", new StringBuilder(), width));
+		Log.i(StringDecoder.decode("",""), StringBuilders.wrap("", "", new StringBuilder(), width));
         mp.popup = new PopupWindow(view, width, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         TextView messageTxt = mp.popup.getContentView().findViewById(R.id.message_body);

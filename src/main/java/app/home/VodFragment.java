@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n1;
+import app.ui.TextChangeListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.google.android.gms.internal.cast.l7_2;
+import text.StringBuilders;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.nexdev.fluap2p.R;
@@ -81,7 +81,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     // 频道 recyclerView
     public static RecyclerView channelRecyclerView;
     public static RelativeLayout favoriteHint;
-    public static androidx.appcompat.app.e_2 fragmentHandler;
+    public static VodHandler fragmentHandler;
     // 分组频道列表缓存
     public static Cache channelCache;
     public static View lastFocusView;
@@ -126,7 +126,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     public ImageButton deleteButton;
     public EditText searchEditText;
     public MyKeyBoardView keyboardView;
-    public n1 textWatcher; // 输入变化的监听器
+    public TextChangeListener textWatcher; // 输入变化的监听器
     public RecyclerView resultRecyclerView;
     public boolean searchMode = false;
     public int currentPage = 1;
@@ -158,7 +158,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fragmentHandler = new androidx.appcompat.app.e_2(this);
+        fragmentHandler = new VodHandler(this);
 
         // 初始化 viewModel
         viewModel = new ViewModelProvider(requireActivity()).get(SparkViewModel.class);
@@ -271,7 +271,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
             }
         });
 
-        textWatcher = new n1(4, this);
+        textWatcher = new TextChangeListener(4, this);
         searchEditText.addTextChangedListener(textWatcher);
 
         // 键盘布局
@@ -324,7 +324,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         String tag = TAG;
 
         StringBuilder builder = new StringBuilder();
-        l7_2.H("", "", builder, group_id);
+        StringBuilders.append("", "", builder, group_id);
         String s = builder.append(StringDecoder.decode("", "")).append(epgId).append(']').toString();
 
         boolean isDebugMode = PrefUtils.debug;
@@ -380,7 +380,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
             cs = Spark.favoriteRepository.getFavorites();
             StringBuilder builder1 = new StringBuilder();
             builder1.append(StringDecoder.decode("", ""));
-            l7_2.J(builder1, cs == null ? -1 : cs.size(), "", "");
+            StringBuilders.append(builder1, cs == null ? -1 : cs.size(), "", "");
             int favoriteCount = -1;
             if (Spark.favoriteRepository != null) {
                 LimitQueue favoriteQueue = FavoriteRepository.channelQueue;

@@ -54,7 +54,7 @@ public class VodFragment2 extends BaseFragment
     public static final String secondaryKey;
     public static final Pattern matchPattern;
 
-    public static androidx.appcompat.app.e_2 alertDialog;
+    public static VodHandler alertDialog;
 
     public static RecyclerView playlistList;
     public static RecyclerView favoritesList;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.cast.l7_2;
+import text.StringBuilders;
 import com.nexdev.fluap2p.R;
 import com.nmmedit.protect.NativeUtil;
 import com.tencent.mars.xlog.Log;
@@ -40,11 +40,11 @@ public final class ChannelGroupAdapter extends ListNavAdapter {
     public int selectedPosition;
     public final FragmentActivity activity;
     public final SparseArray groups;
-    public androidx.appcompat.app.e_2 messageHandler;
+    public app.home.VodHandler messageHandler;
     public final ArrayList groupKeys;
     public GroupCallback callback;
 
-    public ChannelGroupAdapter(SparseArray groups, FragmentActivity activity, androidx.appcompat.app.e_2 messageHandler) {
+    public ChannelGroupAdapter(SparseArray groups, FragmentActivity activity, app.home.VodHandler messageHandler) {
         super(2);
         this.groups = new SparseArray();
         this.groupKeys = new ArrayList();
@@ -100,7 +100,7 @@ public final class ChannelGroupAdapter extends ListNavAdapter {
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecoder.decode("", ""));
             builder.append(this.groups.size());
-            l7_2.H("", "", builder, keyValue);
+            StringBuilders.append("", "", builder, keyValue);
             String logLine = builder.append(StringDecoder.decode("", "")).append(group.name).toString();
             boolean debug = PrefUtils.debug;
             Log.i(TAG, logLine);

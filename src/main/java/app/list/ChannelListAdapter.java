@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.google.android.gms.internal.cast.l7_2;
+import text.StringBuilders;
 import com.nexdev.fluap2p.R;
 import com.nmmedit.protect.NativeUtil;
 
@@ -129,7 +129,7 @@ public final class ChannelListAdapter extends ChannelListState implements Filter
                 }
                 String n = name;
                 if (GroupCache.channelIds.contains("" + ((ChannelBean) items.get(index)).getChid())) {
-                    n = l7_2.v("", "", n, new StringBuilder());
+                    n = StringBuilders.wrap("", "", n, new StringBuilder());
                 }
                 h.nameView.setText(n);
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.cast.l7_2;
+import text.StringBuilders;
 import com.nexdev.fluap2p.R;
 import com.nmmedit.protect.NativeUtil;
 
@@ -82,9 +82,9 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                 String key = String.valueOf(payload);
                 if (TextUtils.equals(DownloadAdapter.stateKey, key)) {
                     a(holder, item);
-                    com.google.android.material.internal.j_2 episodeAdapter = holder.episodeAdapter;
+                    DownloadEpisodeAdapter episodeAdapter = holder.episodeAdapter;
                     if (episodeAdapter != null) {
-                        episodeAdapter.c = item;
+                        episodeAdapter.item = item;
                         d(holder);
                     }
                     return;
@@ -120,22 +120,22 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         } else {
             episodeList.setVisibility(View.VISIBLE);
             StringBuilder builder = new StringBuilder();
-            l7_2.J(builder, item.id, "", "");
+            StringBuilders.append(builder, item.id, "", "");
             String key = builder.append(item.title).toString();
             boolean sameKey = TextUtils.equals(holder.boundKey, key);
             long modified = item.modified;
             boolean sameModified = holder.boundId == modified;
             holder.boundKey = key;
             holder.boundId = modified;
-            com.google.android.material.internal.j_2 episodeAdapter = holder.episodeAdapter;
+            DownloadEpisodeAdapter episodeAdapter = holder.episodeAdapter;
             if (episodeAdapter == null) {
-                episodeList.setAdapter(holder.episodeAdapter = new com.google.android.material.internal.j_2(item, this.listener, this.selectable, this.expandedIds));
+                episodeList.setAdapter(holder.episodeAdapter = new DownloadEpisodeAdapter(item, this.listener, this.selectable, this.expandedIds));
             } else {
-                episodeAdapter.c = item;
-                if (episodeAdapter.b == this.selectable) {
+                episodeAdapter.item = item;
+                if (episodeAdapter.selectable == this.selectable) {
                     adapterChanged = false;
                 } else {
-                    episodeAdapter.b = this.selectable;
+                    episodeAdapter.selectable = this.selectable;
                 }
                 if (sameKey && sameModified && !adapterChanged) {
                     d(holder);

@@ -17,7 +17,7 @@ public final class DownloadHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public String boundKey;
     public long boundId;
-    public com.google.android.material.internal.j_2 episodeAdapter;
+    public DownloadEpisodeAdapter episodeAdapter;
     public DownloadHolder(View v) { super(v);
         cover = v.findViewById(R.id.download_cover);
         title = v.findViewById(R.id.download_title);

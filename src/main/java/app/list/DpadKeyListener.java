@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.cast.l7_2;
+import text.StringBuilders;
 import com.nexdev.fluap2p.R;
 import com.tencent.mars.xlog.Log;
 
@@ -48,7 +48,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 ((RecyclerView) this.host).getLayoutManager();
                 String TAG = ChannelListState.TAG;
                 StringBuilder sb2 = new StringBuilder();
-                l7_2.H("", "", sb2, keyCode);
+                StringBuilders.append("", "", sb2, keyCode);
                 String logLine = sb2.append(StringDecoder.decode("", "")).append(keyEvent).toString();
                 boolean debug = PrefUtils.debug;
                 Log.i(TAG, logLine);

@@ -185,7 +185,7 @@ public final class HistoryAdapter extends SelectableAdapter implements Filterabl
             holder.title.setTextColor(vodDownload ? -1 : -1342177281);
             holder.itemView.setBackgroundResource(z15 ? R.drawable.history_download_card_bg : R.drawable.history_unfocus_bg);
         }
-        holder.itemView.setOnClickListener(new androidx.mediarouter.app.z_2(this, 3, holder));
+        holder.itemView.setOnClickListener(new RowClickListener(this, 3, holder));
     }
 
     /* a channel's picture: its own logo, else the logo's full, big or small image; null without one */

@@ -1,13 +1,13 @@
-package androidx.appcompat.app;
+package app.task;
 
 import download.DownloadController;
 
 /** The app's posted tasks, by kind (24: the download controller tells its observers that downloads changed). */
-public final class c0_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public c0_2(int kind, Object target) {
+    public PostedTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,17 +1,14 @@
-package androidx.mediarouter.app;
+package app.list;
 
 import android.view.View;
 
-import app.list.HistoryAdapter;
-import app.list.HistoryHolder;
-
 /** Clicks on the app's list rows, by kind (3: a row of a history list). */
-public final class z_2 implements View.OnClickListener {
+public final class RowClickListener implements View.OnClickListener {
     public final Object adapter;
     public final int kind;
     public final Object holder;
 
-    public z_2(Object adapter, int kind, Object holder) {
+    public RowClickListener(Object adapter, int kind, Object holder) {
         this.adapter = adapter;
         this.kind = kind;
         this.holder = holder;

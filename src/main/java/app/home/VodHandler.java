@@ -1,20 +1,19 @@
-package androidx.appcompat.app;
+package app.home;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import app.core.GroupCache;
-import app.home.VodFragment;
 
 import org.welbenix.android.Spark;
 import org.welbenix.android.beans.Group;
 
 /** The VOD page's handler: message 3 (arg1: group id, obj: its list's address) loads a group's channels. */
-public final class e_2 extends Handler {
+public final class VodHandler extends Handler {
     public final VodFragment fragment;
 
-    public e_2(VodFragment fragment) {
+    public VodHandler(VodFragment fragment) {
         super(Looper.getMainLooper());
         this.fragment = fragment;
     }

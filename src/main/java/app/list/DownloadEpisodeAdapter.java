@@ -1,4 +1,4 @@
-package com.google.android.material.internal;
+package app.list;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,24 +11,22 @@ import com.nexdev.fluap2p.R;
 import java.util.HashSet;
 
 import app.home.ItemSelectListener;
-import app.list.DownloadAdapter;
-import app.list.DownloadEpisodeHolder;
 import download.MediaItem;
 
 /**
- * The episode strip of a download card: {@code c} is the item, {@code b} whether the card can be selected. A click
+ * The episode strip of a download card: the item, and whether the card can be selected. A click
  * plays the episode, or in selection mode selects the card.
  */
-public final class j_2 extends RecyclerView.Adapter<DownloadEpisodeHolder> {
-    public MediaItem c;
-    public boolean b;
+public final class DownloadEpisodeAdapter extends RecyclerView.Adapter<DownloadEpisodeHolder> {
+    public MediaItem item;
+    public boolean selectable;
     public final ItemSelectListener listener;
     public final HashSet selectedKeys;
 
-    public j_2(MediaItem item, ItemSelectListener listener, boolean selectable, HashSet selectedKeys) {
-        this.c = item;
+    public DownloadEpisodeAdapter(MediaItem item, ItemSelectListener listener, boolean selectable, HashSet selectedKeys) {
+        this.item = item;
         this.listener = listener;
-        this.b = selectable;
+        this.selectable = selectable;
         this.selectedKeys = selectedKeys;
     }
 
@@ -39,13 +37,13 @@ public final class j_2 extends RecyclerView.Adapter<DownloadEpisodeHolder> {
 
     @Override
     public void onBindViewHolder(DownloadEpisodeHolder holder, int position) {
-        holder.text.setText(c.episodes.get(position).subTitle);
-        holder.selectIcon.setVisibility(b && selectedKeys.contains(DownloadAdapter.b(c)) ? View.VISIBLE : View.GONE);
-        holder.container.setOnClickListener(v -> listener.onItemSelect(c, b ? 1 : 0, holder.getBindingAdapterPosition()));
+        holder.text.setText(item.episodes.get(position).subTitle);
+        holder.selectIcon.setVisibility(selectable && selectedKeys.contains(DownloadAdapter.b(item)) ? View.VISIBLE : View.GONE);
+        holder.container.setOnClickListener(v -> listener.onItemSelect(item, selectable ? 1 : 0, holder.getBindingAdapterPosition()));
     }
 
     @Override
     public int getItemCount() {
-        return c.episodes.size();
+        return item.episodes.size();
     }
 }

@@ -1,14 +1,14 @@
-package androidx.appcompat.widget;
+package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
 /** The app's text watchers, by kind (4: the VOD page's search field). */
-public final class n1 implements TextWatcher {
+public final class TextChangeListener implements TextWatcher {
     public final int kind;
     public final Object target;
 
-    public n1(int kind, Object target) {
+    public TextChangeListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
