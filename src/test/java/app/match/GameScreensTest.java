@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.welbenix.android.beans.match.GameData;
+import org.welbenix.android.match.GameActions;
 import org.welbenix.android.match.MatchViewModel;
 import org.welbenix.android.match.phone.PhoneGameDetailActivity;
 import org.welbenix.android.match.phone.PhoneGamePlayActivity;
@@ -55,7 +56,7 @@ public class GameScreensTest {
     }
 
     private <A extends FragmentActivity> A open(Class<A> page) {
-        Intent intent = new Intent().putExtra(he.GameActions.GAME, JSON.toJSONString(live));
+        Intent intent = new Intent().putExtra(GameActions.GAME, JSON.toJSONString(live));
         return Robolectric.buildActivity(page, intent).setup().get();
     }
 
@@ -116,7 +117,7 @@ public class GameScreensTest {
 
         GameData upcoming = new GameData("upcoming", "", "2026-12-18T18:00:00Z", "g3", "Premier Cup", "Wolves", "Bears");
         GameDetailActivity tv = Robolectric.buildActivity(GameDetailActivity.class,
-                new Intent().putExtra(he.GameActions.GAME, JSON.toJSONString(upcoming))).setup().get();
+                new Intent().putExtra(GameActions.GAME, JSON.toJSONString(upcoming))).setup().get();
         assertTrue("a game without a score is coming soon", tab(tv, 1) instanceof MatchDetailsFragment);
         RankingHandler tvRanking = (RankingHandler) tab(tv, 3);
         Loopers.waitFor(() -> tvRanking.getTable().getItemCount() == 6);

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ge.GameListAdapter;
-import ge.RankingListAdapter;
+import adapters.GameListAdapter;
+import adapters.RankingListAdapter;
 import org.welbenix.android.beans.match.GameData;
 import org.welbenix.android.beans.match.MatchFragmentRightBean;
 import org.welbenix.android.databinding.FragmentMatchBinding;

@@ -23,12 +23,12 @@ import org.welbenix.android.match.tv.LeagueEventsActivity;
 import org.welbenix.android.match.tv.RankingActivity;
 import org.welbenix.android.utils.KotlinExtentionsKt;
 
-import ge.RankingDiffCallback;
-import ge.RankingListAdapter;
-import ge.GameListAdapter;
+import adapters.RankingDiffCallback;
+import adapters.RankingListAdapter;
+import adapters.GameListAdapter;
 import strings.StringDecoder;
 import kotlin.Unit;
-import he.GameActions;
+import org.welbenix.android.match.GameActions;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 

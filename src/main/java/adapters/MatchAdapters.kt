@@ -1,4 +1,4 @@
-package ge
+package adapters
 
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
@@ -9,7 +9,7 @@ import org.welbenix.android.beans.match.RankingBean
 import org.welbenix.android.databinding.PhoneItemGameListBinding
 
 /** The phone match page's games: teams, score, status and time; a click opens the game, the bell subscribes. */
-class GameListAdapter : adapters.RowAdapter<Any?>(R.layout.phone_item_game_list) {
+class GameListAdapter : RowAdapter<Any?>(R.layout.phone_item_game_list) {
     var onGame: ((Any?) -> Any?)? = null
     var onReminder: ((Any?) -> Any?)? = null
 
@@ -28,7 +28,7 @@ class GameListAdapter : adapters.RowAdapter<Any?>(R.layout.phone_item_game_list)
 }
 
 /** The match page's league table. */
-class RankingListAdapter : adapters.RankingAdapter()
+class RankingListAdapter : RankingAdapter()
 
 /**
  * The changes between two league tables (of the [kind] its caller gives): a team is the same item; its line, numbered

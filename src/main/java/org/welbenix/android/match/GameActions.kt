@@ -1,4 +1,4 @@
-package he
+package org.welbenix.android.match
 
 import org.welbenix.android.beans.match.MatchSubscribe
 import org.welbenix.android.db.AppDatabase
