@@ -219,7 +219,7 @@ public final class DownloadController {
         int maxParallel = 2;
         downloadExecutor = Executors.newFixedThreadPool(maxParallel);
         releaseExecutor = Executors.newSingleThreadExecutor();
-        OkHttpDataSource.Factory httpFactory = d(null);
+        OkHttpDataSource.Factory httpFactory = dataSourceFactory(null);
 
         downloadManager = new DownloadManager(
             appContext, databaseProvider, cache, httpFactory, downloadExecutor);
@@ -266,8 +266,8 @@ public final class DownloadController {
 
         ArrayList activeList = new ArrayList(activeMap.values());
         ArrayList pendingList = new ArrayList(pendingMap.values());
-        e(activeList);
-        e(pendingList);
+        sortNewestFirst(activeList);
+        sortNewestFirst(pendingList);
 
         int inProgressCount = activeMap.size();
         int totalCount = pendingMap.size() + inProgressCount;
@@ -285,7 +285,7 @@ public final class DownloadController {
             item = new MediaItem();
             item.id = channel.getChid();
             item.title = channel.getName() == null ? "" : channel.getName().getInit();
-            item.coverUrl = app.list.HistoryAdapter.e(channel);
+            item.coverUrl = app.list.HistoryAdapter.posterUrlOf(channel);
             item.isVod = true;
             item.channel = channel;
             map.put(channel.getChid(), item);
@@ -322,17 +322,17 @@ public final class DownloadController {
     public static native void a(DownloadController controller, String value);
 
     /* the download id of a channel's source */
-    public static String b(ChannelBean channel, ChannelBean.SourcesBean source) {
+    public static String downloadId(ChannelBean channel, ChannelBean.SourcesBean source) {
         return channel.getChid() + "-" + source.id;
     }
 
     /* starts downloading a channel's source, the channel and source as the request's payload */
-    public static TaskInfo c(DownloadTask task) {
+    public static TaskInfo startDownload(DownloadTask task) {
         DownloadController controller = getInstance();
         DownloadPayload payload = new DownloadPayload();
         payload.channel = task.channel;
         payload.source = task.source;
-        String id = b(task.channel, task.source);
+        String id = downloadId(task.channel, task.source);
         DownloadRequest request = new DownloadRequest.Builder(id, Uri.parse(task.source.address))
             .setData(com.alibaba.fastjson.JSON.toJSONString(payload).getBytes(StandardCharsets.UTF_8))
             .build();
@@ -341,7 +341,7 @@ public final class DownloadController {
     }
 
     /* the HTTP source of the downloads, with the app's user agent */
-    public final OkHttpDataSource.Factory d(TransferListener listener) {
+    public final OkHttpDataSource.Factory dataSourceFactory(TransferListener listener) {
         OkHttpDataSource.Factory factory = new OkHttpDataSource.Factory((okhttp3.Call.Factory) new okhttp3.OkHttpClient());
         factory.setUserAgent(userAgent);
         factory.setTransferListener(listener);
@@ -349,7 +349,7 @@ public final class DownloadController {
     }
 
     /* the newest downloads first */
-    public final void e(ArrayList tasks) {
+    public final void sortNewestFirst(ArrayList tasks) {
         tasks.sort((a, b) -> Long.compare(((MediaItem) b).modified, ((MediaItem) a).modified));
     }
 
@@ -358,7 +358,7 @@ public final class DownloadController {
     public final native long j(long value, String key);
 
     /* a download's state, bytes and percent; null when there is none with this id */
-    public final DownloadEntry k(String key) {
+    public final DownloadEntry getEntry(String key) {
         try {
             Download download = downloadManager.getDownloadIndex().getDownload(key);
             return download == null ? null : new DownloadEntry(download.state, download.getBytesDownloaded(), download.getPercentDownloaded());
@@ -375,7 +375,7 @@ public final class DownloadController {
     public final native long q(String key, long first, long second, long third);
 
     /* removes a download and its data */
-    public final void r(String key) {
+    public final void removeDownload(String key) {
         DownloadService.sendRemoveDownload(appContext, VodOfflineDownloadService.class, key, false);
     }
 }

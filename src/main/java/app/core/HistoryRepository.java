@@ -44,7 +44,7 @@ public final class HistoryRepository {
         record.subTitle = subTitle;
         record.date = new Date();
         record.lastPosition = position;
-        record.posterUrl = app.list.HistoryAdapter.e(channel);
+        record.posterUrl = app.list.HistoryAdapter.posterUrlOf(channel);
         record.channel = channel;
         LimitQueue<HistoryBean> records = load();
         records.removeIf(r -> r.chid == record.chid && r.type == type);

@@ -49,7 +49,7 @@ public class ChannelFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vod_detail, container, false);
         binding.vodDetailName.setText(channel.getName() == null ? "" : channel.getName().getInit());
         binding.vodDescription.setText(channel.description);
-        com.bumptech.glide.Glide.with(binding.vodImage).load(HistoryAdapter.e(channel)).error(R.mipmap.home_logo).into(binding.vodImage);
+        com.bumptech.glide.Glide.with(binding.vodImage).load(HistoryAdapter.posterUrlOf(channel)).error(R.mipmap.home_logo).into(binding.vodImage);
         binding.vodPlay.setOnClickListener(new ChannelClickListener(this, channel, 1));
         binding.addToFavoritesButton.setOnClickListener(new ChannelClickListener(this, channel, 0));
         binding.downloadButton.setOnClickListener(new DownloadClickListener2(this, channel));

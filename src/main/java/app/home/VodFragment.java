@@ -139,7 +139,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     public boolean scrollPending = false;
     // 当前选中的分组 id
     public volatile int currentGroupId = 0;
-    // 用分隔符分成两段，交给 Y() 改写请求地址
+    // 用分隔符分成两段，交给 replaceInUrl() 改写请求地址
     public String urlRewriteRule = "";
     public FrameLayout vodDetailContainer = null;
     public RelativeLayout vodLayout = null;
@@ -163,7 +163,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         // 初始化 viewModel
         viewModel = new ViewModelProvider(requireActivity()).get(SparkViewModel.class);
 
-        t0(PrefUtils.getInt(0, StringDecoder.decode("", "")));
+        setCurrentGroup(PrefUtils.getInt(0, StringDecoder.decode("", "")));
 
         String key = StringDecoder.decode("", "");
         boolean contains = SpkApplication.instance.getApplicationContext()
@@ -209,7 +209,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         // 频道 recyclerView
         channelRecyclerView = rootView.findViewById(R.id.channel_rview);
 
-        p0();
+        setUpGroupMenus();
 
         layoutManager = new GridLayoutManager(requireContext(), AppConfig.spanCount);
         channelRecyclerView.addItemDecoration(itemDecoration);
@@ -288,13 +288,13 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
             }
         });
 
-        n0();
+        fillL1Menu();
 
         if (isAdded() && getContext() != null && rootView != null && !vodLayoutPosted) {
             vodLayoutView = rootView.findViewById(R.id.vod_layout);
             if (vodLayoutView != null) {
                 vodLayoutPosted = true;
-                vodLayoutView.post(this::o0);
+                vodLayoutView.post(this::onGridSized);
             }
         }
 
@@ -439,7 +439,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
             if (!TextUtils.isEmpty(urlRewriteRule)) {
                 final String[] split = urlRewriteRule.split(StringDecoder.decode("", ""), 2);
                 if (split.length == 2) {
-                    pageUrl = Y(pageUrl, split[0], split[1]);
+                    pageUrl = replaceInUrl(pageUrl, split[0], split[1]);
                 }
             }
         } else {
@@ -447,11 +447,11 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         }
 
         if (cs != null) {
-            if (e0(group_id)) {
+            if (isServerGroup(group_id)) {
                 currentUrl = pageUrl;
 
                 int page;
-                if (e0(group_id)) {
+                if (isServerGroup(group_id)) {
                     Integer nextPage = (Integer) pageByGroup.get(String.valueOf(group_id));
 
                     if (nextPage == null || nextPage <= 0) {
@@ -466,7 +466,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
                 currentPage = page;
 
                 boolean hasNext;
-                if (e0(group_id)) {
+                if (isServerGroup(group_id)) {
                     Boolean hasNextPage = (Boolean) hasMoreByGroup.get(String.valueOf(group_id));
                     if (hasNextPage != null) {
                         hasNext = hasNextPage.booleanValue();
@@ -485,16 +485,16 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
                 hasMore = false;
                 loadingMore = false;
 
-                if (e0(group_id)) {
+                if (isServerGroup(group_id)) {
                     String key = String.valueOf(group_id);
                     pageByGroup.remove(key);
                     hasMoreByGroup.remove(key);
                 }
             }
 
-            h0(cs, group_id, false);
+            showChannels(cs, group_id, false);
             loadingProgress.setVisibility(View.GONE);
-            s0(group_id);
+            selectGroup(group_id);
             return;
         }
 
@@ -503,7 +503,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         }
 
         // 缓存中没有，从第一页开始拉取
-        if (e0(group_id)) {
+        if (isServerGroup(group_id)) {
             currentUrl = pageUrl;
             currentPage = 1;
             hasMore = true;
@@ -513,49 +513,49 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
             currentPage = 1;
             hasMore = false;
             loadingMore = false;
-            if (e0(group_id)) {
+            if (isServerGroup(group_id)) {
                 String key = String.valueOf(group_id);
                 pageByGroup.remove(key);
                 hasMoreByGroup.remove(key);
             }
         }
 
-        l0(pageUrl, group_id, currentPage, false);
+        loadChannelPage(pageUrl, group_id, currentPage, false);
 
     }
 
     public static native void V(VodFragment fragment, int currentChosenChannelIndex);
 
     /* when the grid shows its last row (or has room for more), a paged group loads its next page; not while searching */
-    public static void W(VodFragment fragment, RecyclerView recyclerView, int dx, int dy) {
+    public static void onGridScrolled(VodFragment fragment, RecyclerView recyclerView, int dx, int dy) {
         GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
         if (dy < 0 || manager == null || fragment.channelAdapter == null) return;
         boolean nearEnd = manager.findLastVisibleItemPosition() >= fragment.channelAdapter.getItemCount() - manager.getSpanCount();
-        if (nearEnd && e0(fragment.currentGroupId) && fragment.hasMore && !fragment.loadingMore && !fragment.searchMode) {
-            fragment.l0(fragment.currentUrl, fragment.currentGroupId, fragment.currentPage, true);
+        if (nearEnd && isServerGroup(fragment.currentGroupId) && fragment.hasMore && !fragment.loadingMore && !fragment.searchMode) {
+            fragment.loadChannelPage(fragment.currentUrl, fragment.currentGroupId, fragment.currentPage, true);
         }
     }
 
     /* once scrolling stops after a group change, the grid starts from its top */
-    public static void X(VodFragment fragment, RecyclerView recyclerView) {
+    public static void onGridStopped(VodFragment fragment, RecyclerView recyclerView) {
         if (fragment.scrollPending) {
             fragment.scrollPending = false;
             recyclerView.scrollToPosition(0);
         }
     }
 
-    public static String Y(String url, String key, String value) {
+    public static String replaceInUrl(String url, String key, String value) {
         return url.replace(key, value);
     }
 
     public static native void b0();
 
     /* every group but the favourites comes from the server, page by page */
-    public static boolean e0(int groupId) {
+    public static boolean isServerGroup(int groupId) {
         return groupId != -5;
     }
 
-    public static void k0(int spanCount, int firstVisiblePosition, boolean skipLayoutFix) {
+    public static void setSpanCount(int spanCount, int firstVisiblePosition, boolean skipLayoutFix) {
         if (channelRecyclerView == null || !(channelRecyclerView.getLayoutManager() instanceof GridLayoutManager)) return;
         ((GridLayoutManager) channelRecyclerView.getLayoutManager()).setSpanCount(spanCount);
         if (!skipLayoutFix) channelRecyclerView.scrollToPosition(Math.max(0, firstVisiblePosition));
@@ -605,7 +605,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     public final native void g0();
 
     /* shows a group's channels: a new list, or a page appended to it; the favourites group shows its hint when empty */
-    public final void h0(List result, int groupId, boolean incrementalAppend) {
+    public final void showChannels(List result, int groupId, boolean incrementalAppend) {
         if (channelRecyclerView == null) return;
         if (channelAdapter == null || !incrementalAppend || channelAdapter.displayMode != groupId) {
             channelAdapter = new ChannelListAdapter(result, getActivity(), groupId);
@@ -622,7 +622,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         boolean emptyFavorites = groupId == -5 && channelAdapter.items.isEmpty();
         favoriteHint.setVisibility(emptyFavorites ? View.VISIBLE : View.GONE);
         channelRecyclerView.setVisibility(emptyFavorites ? View.GONE : View.VISIBLE);
-        if (e0(groupId)) channelCache.put(String.valueOf(groupId), new java.util.ArrayList(channelAdapter.originalItems));
+        if (isServerGroup(groupId)) channelCache.put(String.valueOf(groupId), new java.util.ArrayList(channelAdapter.originalItems));
         if (scrollListener == null) {
             scrollListener = new ScrollListener(this);
             channelRecyclerView.addOnScrollListener(scrollListener);
@@ -632,7 +632,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     public final native void i0();
 
     /* fetches one page of a group's channels; the reply says whether more pages follow */
-    public final void l0(String url, int groupId, int page, boolean incrementalAppend) {
+    public final void loadChannelPage(String url, int groupId, int page, boolean incrementalAppend) {
         loadingMore = true;
         loadingProgress.setVisibility(View.VISIBLE);
         String pageUrl = url + (url.contains("?") ? "&" : "?") + "page=" + page;
@@ -650,8 +650,8 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
                 if (groupId != currentGroupId) return;
                 currentPage = page + 1;
                 hasMore = reply.getBooleanValue("hasMore");
-                h0(channels, groupId, incrementalAppend);
-                s0(groupId);
+                showChannels(channels, groupId, incrementalAppend);
+                selectGroup(groupId);
             }
 
             @Override
@@ -666,15 +666,15 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     public final native void m0();
 
     /* fills the first-level menu from the group cache; its current entry fills the group bar, whose first group loads */
-    public final void n0() {
+    public final void fillL1Menu() {
         if (GroupCache.groupL1ById == null) GroupCache.rebuildGroups();
         groupL1Adapter = new GroupL1Adapter(this, GroupL1Adapter.fromCache());
         groupL1RecyclerView.setAdapter(groupL1Adapter);
     }
 
     /* the page has its size: the grid takes its columns */
-    public final void o0() {
-        k0(AppConfig.spanCount, 0, true);
+    public final void onGridSized() {
+        setSpanCount(AppConfig.spanCount, 0, true);
     }
 
     /** Opens the page on a group (an event's list): its first-level group becomes the current one. */
@@ -782,7 +782,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     }
 
     /* the first-level menu and the group bar: the landscape page shows the left menu, the portrait one its own */
-    public final void p0() {
+    public final void setUpGroupMenus() {
         l1Menu.setVisibility(horizontalLayout ? View.VISIBLE : View.GONE);
         l1MenuVertical.setVisibility(horizontalLayout ? View.GONE : View.VISIBLE);
         if (!horizontalLayout) {
@@ -798,14 +798,14 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     public final native void r0();
 
     /* the group whose list shows is the group bar's current one */
-    public final void s0(int epg_id) {
+    public final void selectGroup(int epg_id) {
         if (channelGroupAdapter == null) return;
         int index = channelGroupAdapter.groupKeys.indexOf(epg_id);
         if (index >= 0) channelGroupAdapter.selectedPosition = index;
     }
 
     /* the page opens on the last watched group */
-    public final void t0(int lastWatchedChannelGroupId) {
+    public final void setCurrentGroup(int lastWatchedChannelGroupId) {
         currentGroupId = lastWatchedChannelGroupId;
     }
 }

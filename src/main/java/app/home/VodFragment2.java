@@ -127,7 +127,7 @@ public class VodFragment2 extends BaseFragment
             if (!hasDownloads) {
                 selectedKeys.clear();
                 hasSelection = false;
-                A0();
+                showSelection();
                 return false;
             }
             downloadCountText.setText(getResources().getString(R.string.vod_downloads_items, status.itemCount));
@@ -150,10 +150,10 @@ public class VodFragment2 extends BaseFragment
             seriesAdapter.setItems(seriesItems);
             // Keep only selections that still exist in the download lists
             HashSet keys = new HashSet<>();
-            e0(keys, historyItems);
-            e0(keys, seriesItems);
+            addKeys(keys, historyItems);
+            addKeys(keys, seriesItems);
             selectedKeys.retainAll(keys);
-            A0();
+            showSelection();
         } else {
             refreshed = false;
         }
@@ -163,8 +163,8 @@ public class VodFragment2 extends BaseFragment
     public static native void V(VodFragment2 frag, int type, String name);
 
     /* plays a downloaded source from the cache, and records it in the history */
-    public static void W(VodFragment2 frag, MediaItem mediaItem, ChannelRequest originalRequest) {
-        HistoryBean record = b0(mediaItem, originalRequest);
+    public static void playDownload(VodFragment2 frag, MediaItem mediaItem, ChannelRequest originalRequest) {
+        HistoryBean record = recordDownload(mediaItem, originalRequest);
         frag.viewModel.offline = true;
         frag.viewModel.resumePosition = 0;
         frag.viewModel.setSelectedEpisode(originalRequest.source);
@@ -173,15 +173,15 @@ public class VodFragment2 extends BaseFragment
 
     public static native void X(VodFragment2 frag, String url);
 
-    public static HistoryBean b0(MediaItem item, ChannelRequest request) {
+    public static HistoryBean recordDownload(MediaItem item, ChannelRequest request) {
         return HistoryRepository.record(request.channel, Constants.VIDEO_TYPE.BSVOD, request.source.subTitle, 0);
     }
 
     public static native void d0(HashSet target, ArrayList items);
 
     /* the keys of the items */
-    public static void e0(HashSet target, ArrayList items) {
-        for (Object item : items) target.add(DownloadAdapter.b((MediaItem) item));
+    public static void addKeys(HashSet target, ArrayList items) {
+        for (Object item : items) target.add(DownloadAdapter.keyOf((MediaItem) item));
     }
 
     public static native boolean k0(HistoryBean item);
@@ -234,11 +234,11 @@ public class VodFragment2 extends BaseFragment
         seriesTitle = rootView.findViewById(R.id.history_series_title);
         ItemSelectListener downloads = (item, kind, episode) -> {
             if (kind == 1) {
-                String key = DownloadAdapter.b(item);
+                String key = DownloadAdapter.keyOf(item);
                 if (!selectedKeys.remove(key)) selectedKeys.add(key);
-                A0();
+                showSelection();
             } else {
-                W(this, item, new ChannelRequest(item.channel, item.episodes.get(episode)));
+                playDownload(this, item, new ChannelRequest(item.channel, item.episodes.get(episode)));
             }
         };
         historyRecycler = downloads(R.id.history_movies_rview, historyAdapter = new DownloadAdapter(requireContext(), downloads));
@@ -248,10 +248,10 @@ public class VodFragment2 extends BaseFragment
             historyAdapter.selectable = selecting;
             seriesAdapter.selectable = selecting;
             if (!selecting) selectedKeys.clear();
-            A0();
+            showSelection();
         });
         rootView.findViewById(R.id.history_delete).setOnClickListener(v -> {
-            c0(new HashSet(selectedKeys));
+            deleteSelected(new HashSet(selectedKeys));
             selectedKeys.clear();
             refreshDownloads();
         });
@@ -285,7 +285,7 @@ public class VodFragment2 extends BaseFragment
     }
 
     /* the selection shows: selected cards marked, delete offered while something is selected */
-    public final void A0() {
+    public final void showSelection() {
         hasSelection = !selectedKeys.isEmpty();
         rootView.findViewById(R.id.history_delete).setEnabled(hasSelection);
         for (DownloadAdapter adapter : new DownloadAdapter[] {historyAdapter, seriesAdapter}) {
@@ -318,18 +318,18 @@ public class VodFragment2 extends BaseFragment
     public final native void a0(ArrayList items, ArrayList entries);
 
     /* deletes the selected downloads (all their episodes) and records */
-    public final Operation c0(HashSet keys) {
+    public final Operation deleteSelected(HashSet keys) {
         for (DownloadAdapter adapter : new DownloadAdapter[] {historyAdapter, seriesAdapter}) {
             for (Object entry : adapter.items) {
                 MediaItem item = (MediaItem) entry;
-                if (!keys.contains(DownloadAdapter.b(item))) continue;
+                if (!keys.contains(DownloadAdapter.keyOf(item))) continue;
                 for (ChannelBean.SourcesBean episode : item.episodes) {
-                    DownloadController.getInstance().r(DownloadController.b(item.channel, episode));
+                    DownloadController.getInstance().removeDownload(DownloadController.downloadId(item.channel, episode));
                 }
             }
         }
         for (HistoryBean record : HistoryRepository.records()) {
-            if (z0(record, keys)) {
+            if (isSelected(record, keys)) {
                 HistoryRepository.remove(record);
             }
         }
@@ -343,7 +343,7 @@ public class VodFragment2 extends BaseFragment
     public final native HashSet h0();
 
     /* plays a record again from where it stopped */
-    public final void i0(ChannelBean channel, HistoryBean history) {
+    public final void playRecord(ChannelBean channel, HistoryBean history) {
         viewModel.offline = false;
         viewModel.resumePosition = history.lastPosition;
         ChannelBean.SourcesBean episode = channel.getSources().isEmpty() ? null : channel.getSources().get(0);
@@ -359,13 +359,13 @@ public class VodFragment2 extends BaseFragment
     public final native void n0();
 
     /* a record: selected in selection mode, else played again */
-    public final void o0(HistoryBean item) {
+    public final void onRecordClick(HistoryBean item) {
         if (historyAdapter.selectable) {
             String key = item.type + ":" + item.chid;
             if (!selectedKeys.remove(key)) selectedKeys.add(key);
-            A0();
+            showSelection();
         } else if (item.channel != null) {
-            i0(item.channel, item);
+            playRecord(item.channel, item);
         }
     }
 
@@ -390,7 +390,7 @@ public class VodFragment2 extends BaseFragment
 
     public final native void y0(int pos);
 
-    public final boolean z0(HistoryBean item, HashSet keys) {
+    public final boolean isSelected(HistoryBean item, HashSet keys) {
         return keys.contains(item.type + ":" + item.chid);
     }
 }

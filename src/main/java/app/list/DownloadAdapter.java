@@ -81,17 +81,17 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
             for (Object payload : payloads) {
                 String key = String.valueOf(payload);
                 if (TextUtils.equals(DownloadAdapter.stateKey, key)) {
-                    a(holder, item);
+                    showState(holder, item);
                     DownloadEpisodeAdapter episodeAdapter = holder.episodeAdapter;
                     if (episodeAdapter != null) {
                         episodeAdapter.item = item;
-                        d(holder);
+                        refreshEpisodes(holder);
                     }
                     return;
                 }
             }
         }
-        f(holder);
+        clearState(holder);
         holder.title.setText(item.title);
         holder.itemView.setOnClickListener(null);
         ImageView cover = holder.cover;
@@ -110,7 +110,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         Object image = TextUtils.isEmpty(coverUrl) ? Integer.valueOf(R.mipmap.home_logo) : coverUrl;
         com.bumptech.glide.Glide.with(cover).load(image).dontAnimate().error(R.mipmap.home_logo)
                 .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(this.cornerRadius)).into(cover);
-        a(holder, item);
+        showState(holder, item);
         if (isVod && item.episodes.isEmpty()) {
             holder.boundKey = null;
             holder.boundId = 0L;
@@ -138,7 +138,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                     episodeAdapter.selectable = this.selectable;
                 }
                 if (sameKey && sameModified && !adapterChanged) {
-                    d(holder);
+                    refreshEpisodes(holder);
                 } else {
                     episodeAdapter.notifyDataSetChanged();
                 }
@@ -160,22 +160,22 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
     }
 
     /* an item's key (for its scroll state and its selection) */
-    public static String b(MediaItem item) {
+    public static String keyOf(MediaItem item) {
         return item.id + item.title;
     }
 
     /* the visible episodes show their new state */
-    public static void d(DownloadHolder holder) {
+    public static void refreshEpisodes(DownloadHolder holder) {
         if (holder.episodeAdapter != null) holder.episodeAdapter.notifyItemRangeChanged(0, holder.episodeAdapter.getItemCount());
     }
 
     /* the size downloaded, and whether the card is selected */
-    public final void a(DownloadHolder holder, MediaItem item) {
+    public final void showState(DownloadHolder holder, MediaItem item) {
         holder.meta.setText(formatSize(item, item.bytes));
-        holder.itemView.setSelected(selectable && expandedIds.contains(b(item)));
+        holder.itemView.setSelected(selectable && expandedIds.contains(keyOf(item)));
     }
 
-    public final void f(DownloadHolder holder) {
+    public final void clearState(DownloadHolder holder) {
         holder.meta.setText("");
         holder.itemView.setSelected(false);
     }

@@ -38,7 +38,7 @@ public final class DownloadEpisodeAdapter extends RecyclerView.Adapter<DownloadE
     @Override
     public void onBindViewHolder(DownloadEpisodeHolder holder, int position) {
         holder.text.setText(item.episodes.get(position).subTitle);
-        holder.selectIcon.setVisibility(selectable && selectedKeys.contains(DownloadAdapter.b(item)) ? View.VISIBLE : View.GONE);
+        holder.selectIcon.setVisibility(selectable && selectedKeys.contains(DownloadAdapter.keyOf(item)) ? View.VISIBLE : View.GONE);
         holder.container.setOnClickListener(v -> listener.onItemSelect(item, selectable ? 1 : 0, holder.getBindingAdapterPosition()));
     }
 

@@ -119,14 +119,14 @@ public final class HistoryAdapter extends SelectableAdapter implements Filterabl
             if (!TextUtils.isEmpty(historyBean.posterUrl)) {
                 posterUrl = historyBean.posterUrl;
             } else {
-                posterUrl = e(DownloadController.getInstance().getDownloadedChannel(historyBean.chid));
+                posterUrl = posterUrlOf(DownloadController.getInstance().getDownloadedChannel(historyBean.chid));
                 if (posterUrl == null) {
                     HashMap groupMap = GroupCache.groupMap;
                     int chid = historyBean.chid;
                     if (groupMap == null) {
                         posterUrl = null;
                     } else {
-                        posterUrl = e((ChannelBean) groupMap.get(chid));
+                        posterUrl = posterUrlOf((ChannelBean) groupMap.get(chid));
                     }
                     if (posterUrl == null) {
                         HashMap channelMap = ChannelCache.channelMap;
@@ -134,7 +134,7 @@ public final class HistoryAdapter extends SelectableAdapter implements Filterabl
                         if (channelMap == null) {
                             posterUrl = null;
                         } else {
-                            posterUrl = e((ChannelBean) channelMap.get(channelId));
+                            posterUrl = posterUrlOf((ChannelBean) channelMap.get(channelId));
                         }
                         if (posterUrl == null) {
                             posterUrl = R.mipmap.home_logo;
@@ -161,7 +161,7 @@ public final class HistoryAdapter extends SelectableAdapter implements Filterabl
                 }
             }
             if (logo == null) {
-                logo = e(channelBean);
+                logo = posterUrlOf(channelBean);
                 if (logo == null) {
                     logo = R.mipmap.home_logo;
                 }
@@ -189,7 +189,7 @@ public final class HistoryAdapter extends SelectableAdapter implements Filterabl
     }
 
     /* a channel's picture: its own logo, else the logo's full, big or small image; null without one */
-    public static String e(ChannelBean channelBean) {
+    public static String posterUrlOf(ChannelBean channelBean) {
         if (channelBean == null) return null;
         if (!TextUtils.isEmpty(channelBean.getImage_logo())) return channelBean.getImage_logo();
         if (channelBean.getLogo() == null || channelBean.getLogo().getImage() == null) return null;

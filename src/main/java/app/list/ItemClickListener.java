@@ -28,6 +28,6 @@ public class ItemClickListener implements View.OnClickListener {
 
     /** A row's item was clicked. */
     public void onItemClick(Object item) {
-        if (kind == 1) ((VodFragment2) target).o0((HistoryBean) item);
+        if (kind == 1) ((VodFragment2) target).onRecordClick((HistoryBean) item);
     }
 }

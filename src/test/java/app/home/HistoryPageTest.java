@@ -73,9 +73,9 @@ public class HistoryPageTest {
     private void download(ChannelBean channel, int episode) {
         DownloadController controller = DownloadController.getInstance();
         controller.initialize(spark);
-        String id = DownloadController.c(new DownloadTask(channel, channel.getSources().get(episode))).id;
+        String id = DownloadController.startDownload(new DownloadTask(channel, channel.getSources().get(episode))).id;
         service();
-        Loopers.waitFor(() -> controller.k(id) != null && controller.k(id).state == Download.STATE_COMPLETED);
+        Loopers.waitFor(() -> controller.getEntry(id) != null && controller.getEntry(id).state == Download.STATE_COMPLETED);
     }
 
     /** Runs the commands sent to the download service through it, as the system would. */
@@ -169,7 +169,7 @@ public class HistoryPageTest {
         assertEquals(androidx.media3.exoplayer.offline.DownloadService.ACTION_REMOVE_DOWNLOAD,
                 shadowOf(spark.getApplication()).peekNextStartedService().getAction());
         service();
-        Loopers.waitFor(() -> DownloadController.getInstance().k(DownloadController.b(series, series.getSources().get(0))) == null);
+        Loopers.waitFor(() -> DownloadController.getInstance().getEntry(DownloadController.downloadId(series, series.getSources().get(0))) == null);
         Loopers.settle();
         assertEquals(View.GONE, page.downloadsPanel.getVisibility());
         assertTrue(page.selectedKeys.isEmpty());

@@ -90,7 +90,7 @@ public class VodPageTest {
         VodFragment.channelRecyclerView.scrollToPosition(23);
         Loopers.waitFor(() -> grid().getItemCount() == 30);
         assertFalse("the last page has come", vod.hasMore);
-        VodFragment.W(vod, VodFragment.channelRecyclerView, 0, 10);
+        VodFragment.onGridScrolled(vod, VodFragment.channelRecyclerView, 0, 10);
         assertFalse(vod.loadingMore);
 
         vod.loadChannelList(-5, null);

@@ -112,7 +112,7 @@ public class GameScreensTest {
         assertEquals("2026", ranking.binding.tvMatchName.getText().toString());
         assertTrue(((android.view.ViewGroup) phone.findViewById(R.id.game_tabs)).getChildAt(3).isSelected());
         DetailsFragment details = (DetailsFragment) tab(phone, 1);
-        Loopers.waitFor(() -> details.getAdapter3().b.size() == 1);
+        Loopers.waitFor(() -> details.getAdapter3().games.size() == 1);
         assertTrue(tab(phone, 0) instanceof StatisticsFragment);
 
         GameData upcoming = new GameData("upcoming", "", "2026-12-18T18:00:00Z", "g3", "Premier Cup", "Wolves", "Bears");
@@ -135,12 +135,12 @@ public class GameScreensTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DetailsFragment details = new DetailsFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, details).commitNow();
-        Loopers.waitFor(() -> details.getAdapter3().b.size() == 1);
-        assertEquals(1, details.getAdapter1().b.size());
+        Loopers.waitFor(() -> details.getAdapter3().games.size() == 1);
+        assertEquals(1, details.getAdapter1().games.size());
         assertEquals(View.GONE, details.binding.ivRightArrow.getVisibility());
         androidx.compose.runtime.DispatchLambda deal = new androidx.compose.runtime.DispatchLambda(12, details);
         deal.invoke(Collections.emptyList());
-        assertEquals(0, details.getAdapter2().b.size());
+        assertEquals(0, details.getAdapter2().games.size());
 
         MatchDetailsFragment soon = new MatchDetailsFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, soon).commitNow();

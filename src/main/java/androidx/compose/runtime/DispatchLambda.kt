@@ -179,9 +179,9 @@ class DispatchLambda(
             val list = arg as List<GameBean>
             (target as DetailsFragment).onDataReady?.invoke()
             if (list.isEmpty()) {
-                target.adapter1.b(emptyList())
-                target.adapter2.b(emptyList())
-                target.adapter3.b(emptyList())
+                target.adapter1.setGames(emptyList())
+                target.adapter2.setGames(emptyList())
+                target.adapter3.setGames(emptyList())
                 (target.binding as FragmentDetailsBinding).ivRightArrow.visibility =
                     View.GONE
                 (target.binding as FragmentDetailsBinding).ivLeftArrow.visibility =
@@ -197,9 +197,9 @@ class DispatchLambda(
                         2 -> listC.add(bean)
                     }
                 }
-                target.adapter1.b(listA)
-                target.adapter2.b(listB)
-                target.adapter3.b(listC)
+                target.adapter1.setGames(listA)
+                target.adapter2.setGames(listB)
+                target.adapter3.setGames(listC)
                 if (listB.size > 7) {
                     // show right navigation
                     (target.binding as FragmentDetailsBinding).ivRightArrow.visibility =
@@ -208,7 +208,7 @@ class DispatchLambda(
                     (target.binding as FragmentDetailsBinding).ivRightArrow.visibility =
                         View.GONE
                 }
-                if (target.adapter2.b.size > 0) {
+                if (target.adapter2.games.size > 0) {
                     target.scrollPosition = 0
                     (target.binding as FragmentDetailsBinding).rvTop.scrollToPosition(
                         target.scrollPosition

@@ -15,10 +15,10 @@ import org.welbenix.android.beans.match.GameBean;
 
 /** One row of the details page's games. */
 public class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public List<GameBean> b = new ArrayList<>();
+    public List<GameBean> games = new ArrayList<>();
 
-    public void b(List<GameBean> list) {
-        b = list;
+    public void setGames(List<GameBean> list) {
+        games = list;
         notifyDataSetChanged();
     }
 
@@ -31,11 +31,11 @@ public class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((android.widget.TextView) holder.itemView).setText(org.welbenix.android.match.TextRowsKt.gameLine(b.get(position)));
+        ((android.widget.TextView) holder.itemView).setText(org.welbenix.android.match.TextRowsKt.gameLine(games.get(position)));
     }
 
     @Override
     public int getItemCount() {
-        return b.size();
+        return games.size();
     }
 }

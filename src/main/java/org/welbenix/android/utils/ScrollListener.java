@@ -14,11 +14,11 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        VodFragment.W(fragment, recyclerView, dx, dy);
+        VodFragment.onGridScrolled(fragment, recyclerView, dx, dy);
     }
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        if (newState == RecyclerView.SCROLL_STATE_IDLE) VodFragment.X(fragment, recyclerView);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) VodFragment.onGridStopped(fragment, recyclerView);
     }
 }
