@@ -342,7 +342,7 @@ public final class DownloadController {
 
     /* the HTTP source of the downloads, with the app's user agent */
     public final OkHttpDataSource.Factory dataSourceFactory(TransferListener listener) {
-        OkHttpDataSource.Factory factory = new OkHttpDataSource.Factory((okhttp3.Call.Factory) new okhttp3.OkHttpClient());
+        OkHttpDataSource.Factory factory = new OkHttpDataSource.Factory(new okhttp3.OkHttpClient());
         factory.setUserAgent(userAgent);
         factory.setTransferListener(listener);
         return factory;

@@ -2,7 +2,7 @@
 
 package app.callbacks
 
-import tasks.ChannelSelector
+import tasks.ScrollToTopTask
 import androidx.compose.runtime.Recomposer
 
 import com.nexdev.fluap2p.R
@@ -229,7 +229,7 @@ class CallbackDispatcher(
             adapter.notifyDataSetChanged()
             val activity = extra as PhoneRankingActivity
             val phoneBinding = activity.binding as PhoneActivityMatchRankingBinding
-            phoneBinding.rvRight.post(ChannelSelector(15, activity))
+            phoneBinding.rvRight.post(ScrollToTopTask(15, activity))
             (activity.binding as PhoneActivityMatchRankingBinding).tvMatchName.text =
                 activity.season().seasonName
             Unit
@@ -352,7 +352,7 @@ class CallbackDispatcher(
             adapter.notifyDataSetChanged()
             val activity = extra as RankingActivity
             (activity.binding as ActivityMatchRankingBinding).rvRight.post(
-                ChannelSelector(17, activity)
+                ScrollToTopTask(17, activity)
             )
             (activity.binding as ActivityMatchRankingBinding).tvMatchName.text =
                 activity.season().seasonName

@@ -27,8 +27,8 @@ public final class DownloadFileCallback extends FileCallback {
     public final DialogInterface dialog;
     public final UpdateDialog holder;
 
-    public DownloadFileCallback(DownloadFragment fragment, String str1, String str2, DialogInterface dialog, UpdateDialog holder) {
-        super(str1, str2);
+    public DownloadFileCallback(DownloadFragment fragment, String destDir, String destName, DialogInterface dialog, UpdateDialog holder) {
+        super(destDir, destName);
         this.fragment = fragment;
         this.dialog = dialog;
         this.holder = holder;

@@ -378,9 +378,9 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         final List cs;
         if (group_id == -5) {
             cs = Spark.favoriteRepository.getFavorites();
-            StringBuilder builder1 = new StringBuilder();
-            builder1.append(StringDecoder.decode("", ""));
-            StringBuilders.append(builder1, cs == null ? -1 : cs.size(), "", "");
+            StringBuilder countLine = new StringBuilder();
+            countLine.append(StringDecoder.decode("", ""));
+            StringBuilders.append(countLine, cs == null ? -1 : cs.size(), "", "");
             int favoriteCount = -1;
             if (Spark.favoriteRepository != null) {
                 LimitQueue favoriteQueue = FavoriteRepository.channelQueue;
@@ -388,7 +388,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
                     favoriteCount = favoriteQueue.size();
                 }
             }
-            Log.i(tag, builder1.append(favoriteCount).toString());
+            Log.i(tag, countLine.append(favoriteCount).toString());
         } else {
             // 从缓存中取出该分组的频道列表，没有则为 null
             String key = String.valueOf(group_id);

@@ -43,16 +43,15 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
                 adapter.items.clear();
                 adapter.items.addAll(Spark.favoriteRepository.getFavorites());
                 adapter.notifyDataSetChanged();
-                int iMax = lastIndex;
-                int i2 = iMax - 1;
-                if (iMax == 0 && !adapter.items.isEmpty()) {
-                    i2 = 0;
+                int previous = lastIndex - 1;
+                if (lastIndex == 0 && !adapter.items.isEmpty()) {
+                    previous = 0;
                 }
-                if (i2 >= 0) {
-                    adapter.notifyItemChanged(i2);
-                    adapter.selectedPosition = i2;
-                    adapter.focusPosition = i2;
-                    adapter.notifyItemChanged(i2);
+                if (previous >= 0) {
+                    adapter.notifyItemChanged(previous);
+                    adapter.selectedPosition = previous;
+                    adapter.focusPosition = previous;
+                    adapter.notifyItemChanged(previous);
                 } else {
                     VodFragment.fragmentHandler.removeMessages(3);
                     Message messageObtain = Message.obtain(VodFragment.fragmentHandler, 3, -5, 0);

@@ -12,7 +12,7 @@ import com.tencent.mars.xlog.Log;
 import app.home.MainFragment;
 import app.home.VodFragment;
 import app.home.VodFragment2;
-import handlers.ClickHandler;
+import handlers.BackKeyHandler;
 import org.welbenix.android.Constants;
 import org.welbenix.android.PlaybackState;
 import org.welbenix.android.Spark;
@@ -47,9 +47,9 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 ChannelListState channelListState = (ChannelListState) this.target;
                 ((RecyclerView) this.host).getLayoutManager();
                 String TAG = ChannelListState.TAG;
-                StringBuilder sb2 = new StringBuilder();
-                StringBuilders.append("", "", sb2, keyCode);
-                String logLine = sb2.append(StringDecoder.decode("", "")).append(keyEvent).toString();
+                StringBuilder sb = new StringBuilder();
+                StringBuilders.append("", "", sb, keyCode);
+                String logLine = sb.append(StringDecoder.decode("", "")).append(keyEvent).toString();
                 boolean debug = PrefUtils.debug;
                 Log.i(TAG, logLine);
                 if (PrefUtils.isBackKey(keyCode)) {
@@ -103,7 +103,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 ListNavAdapter listNavAdapter = (ListNavAdapter) this.target;
                 ((RecyclerView) this.host).getLayoutManager();
                 if (keyEvent.getAction() == 0 && PrefUtils.isBackKey(keyCode)) {
-                    ClickHandler handler = listNavAdapter.clickHandler;
+                    BackKeyHandler handler = listNavAdapter.backKeyHandler;
                     if (handler != null) {
                         handler.onBackKey();
                     }

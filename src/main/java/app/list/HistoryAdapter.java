@@ -169,7 +169,7 @@ public final class HistoryAdapter extends SelectableAdapter implements Filterabl
             com.bumptech.glide.Glide.with(holder.poster).load(logo).placeholder(this.loadingDrawable).error(this.errorDrawable)
                     .diskCacheStrategy(cacheStrategy).skipMemoryCache(false).transform(new CenterCrop(), new RoundedCorners(this.posterRadius)).into(holder.poster);
         }
-        boolean z15 = vodDownload || liveDownload;
+        boolean downloaded = vodDownload || liveDownload;
         if (!this.downloadMode && this.videoType == Constants.VIDEO_TYPE.BSLIVE) {
             if (hasFocus) {
                 holder.title.setTextColor(-1);
@@ -180,10 +180,10 @@ public final class HistoryAdapter extends SelectableAdapter implements Filterabl
             }
         } else if (hasFocus) {
             holder.title.setTextColor(-1);
-            holder.itemView.setBackgroundResource(z15 ? R.drawable.history_download_card_bg : R.drawable.history_focus_bg);
+            holder.itemView.setBackgroundResource(downloaded ? R.drawable.history_download_card_bg : R.drawable.history_focus_bg);
         } else {
             holder.title.setTextColor(vodDownload ? -1 : -1342177281);
-            holder.itemView.setBackgroundResource(z15 ? R.drawable.history_download_card_bg : R.drawable.history_unfocus_bg);
+            holder.itemView.setBackgroundResource(downloaded ? R.drawable.history_download_card_bg : R.drawable.history_unfocus_bg);
         }
         holder.itemView.setOnClickListener(new RowClickListener(this, 3, holder));
     }

@@ -2,7 +2,7 @@ package app.list;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import handlers.ClickHandler;
+import handlers.BackKeyHandler;
 
 /**
  * A list moved through with the D-pad: {@code focusPosition} is the current row, {@code pendingPosition} is
@@ -14,7 +14,7 @@ public abstract class ListNavAdapter extends RecyclerView.Adapter<RecyclerView.V
     public int focusPosition = 0;
     public int pendingPosition = -1;
     public RecyclerView recyclerView;
-    public ClickHandler clickHandler;
+    public BackKeyHandler backKeyHandler;
 
     public ListNavAdapter(int focusMode) {
         this.focusMode = focusMode;

@@ -58,7 +58,6 @@ public final class MatchFragmentHandler implements Function1 {
                     MatchFragment matchFragment2 = this.owner;
                     FragmentActivity activity = matchFragment2.requireActivity();
                     StringDecoder.decode("", "");
-                    GameActions.INSTANCE.getClass();
                     GameActions.handleSubscription(activity, gameChanged);
                     matchFragment2.getMatchViewModel().toggleSubscription(gameChanged);
                 }
@@ -74,26 +73,25 @@ public final class MatchFragmentHandler implements Function1 {
                 KotlinExtentionsKt.updateAdapter(adapter, it);
                 return Unit.INSTANCE;
             case 4:
-                List list2 = (List) obj;
+                List games = (List) obj;
                 MatchFragment matchFragment3 = this.owner;
                 matchFragment3.gameListAdapter.items.clear();
-                Intrinsics.checkNotNull(list2);
-                ArrayList gameItems = matchFragment3.buildGameItems(list2);
+                Intrinsics.checkNotNull(games);
+                ArrayList gameItems = matchFragment3.buildGameItems(games);
                 GameListAdapter gameListAdapter = matchFragment3.gameListAdapter;
                 gameListAdapter.items.addAll(gameItems);
                 gameListAdapter.notifyDataSetChanged();
                 return Unit.INSTANCE;
             case 5:
-                List list3 = (List) obj;
+                List rankings = (List) obj;
                 RankingListAdapter rankingListAdapter = this.owner.rankingListAdapter;
-                Intrinsics.checkNotNull(list3);
-                rankingListAdapter.getClass();
+                Intrinsics.checkNotNull(rankings);
                 StringDecoder.decode("", "");
                 ArrayList arrayList = rankingListAdapter.items;
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RankingDiffCallback(new ArrayList(arrayList), list3, 0));
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RankingDiffCallback(new ArrayList(arrayList), rankings, 0));
                 StringDecoder.decode("", "");
                 arrayList.clear();
-                arrayList.addAll(list3);
+                arrayList.addAll(rankings);
                 diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(rankingListAdapter));
                 return Unit.INSTANCE;
             case 6:
@@ -130,7 +128,6 @@ public final class MatchFragmentHandler implements Function1 {
                 Intrinsics.checkNotNull(activity, StringDecoder.decode("", ""));
                 Spark spark = (Spark) activity;
                 boolean phone = matchFragment4.getMatchViewModel().isPhone();
-                GameActions.INSTANCE.getClass();
                 GameActions.openGame(spark, phone, game);
                 return Unit.INSTANCE;
         }

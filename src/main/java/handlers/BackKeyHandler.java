@@ -1,6 +1,6 @@
 package handlers;
 
 /** What a group list does when back is pressed on it. */
-public interface ClickHandler {
+public interface BackKeyHandler {
     void onBackKey();
 }

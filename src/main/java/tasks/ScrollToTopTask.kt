@@ -4,7 +4,7 @@ import org.welbenix.android.match.phone.PhoneRankingActivity
 import org.welbenix.android.match.tv.RankingActivity
 
 /** Brings a refilled ranking back to its top (15: phone page, 17: TV page). */
-class ChannelSelector(private val kind: Int, private val activity: Any) : Runnable {
+class ScrollToTopTask(private val kind: Int, private val activity: Any) : Runnable {
     override fun run() {
         if (kind == 15) {
             (activity as PhoneRankingActivity).binding.rvRight.scrollToPosition(0)
