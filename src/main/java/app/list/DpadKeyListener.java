@@ -53,7 +53,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 boolean debug = PrefUtils.debug;
                 Log.i(TAG, logLine);
                 if (PrefUtils.isBackKey(keyCode)) {
-                    if (keyEvent.getAction() != 0) {
+                    if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         Log.i(TAG, StringDecoder.decode("", ""));
                         return false;
                     } else {
@@ -67,11 +67,11 @@ public final class DpadKeyListener implements View.OnKeyListener {
                         }
                         return true;
                     }
-                } else if (keyEvent.getAction() != 0) {
+                } else if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 } else {
-                    if (keyCode != 22) {
-                        if (keyCode == 21) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                             if (channelListState.selectedPosition % channelListState.columnCount != 0) {
                                 return channelListState.moveBy(-1);
                             }
@@ -86,8 +86,8 @@ public final class DpadKeyListener implements View.OnKeyListener {
                             }
                             channelListState.pendingRow = -1;
                             channelListState.pendingColumn = -1;
-                        } else if (keyCode != 19) {
-                            if (keyCode == 20) {
+                        } else if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                                 return channelListState.moveBy(channelListState.columnCount);
                             }
                             return false;
@@ -102,20 +102,20 @@ public final class DpadKeyListener implements View.OnKeyListener {
             case 1:
                 ListNavAdapter listNavAdapter = (ListNavAdapter) this.target;
                 ((RecyclerView) this.host).getLayoutManager();
-                if (keyEvent.getAction() == 0 && PrefUtils.isBackKey(keyCode)) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && PrefUtils.isBackKey(keyCode)) {
                     BackKeyHandler handler = listNavAdapter.backKeyHandler;
                     if (handler != null) {
                         handler.onBackKey();
                     }
-                } else if (keyEvent.getAction() == 0) {
+                } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyEvent.getKeyCode()) {
-                        case 19:
+                        case KeyEvent.KEYCODE_DPAD_UP:
                             if (listNavAdapter.focusMode != 11) {
                                 listNavAdapter.pendingPosition = -1;
                                 return false;
                             }
                             return ListNavAdapter.moveFocus(listNavAdapter, -1);
-                        case 20:
+                        case KeyEvent.KEYCODE_DPAD_DOWN:
                             if (listNavAdapter.focusMode == 11) {
                                 return ListNavAdapter.moveFocus(listNavAdapter, 1);
                             }
@@ -129,21 +129,21 @@ public final class DpadKeyListener implements View.OnKeyListener {
                                 return false;
                             }
                             break;
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             if (listNavAdapter.focusMode == 11) {
                                 Spark.mainHandler.sendEmptyMessage(105);
                             } else {
                                 return ListNavAdapter.moveFocus(listNavAdapter, -1);
                             }
                             break;
-                        case 22:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
                             if (listNavAdapter.focusMode == 11) {
                                 listNavAdapter.pendingPosition = -1;
                                 return false;
                             }
                             return ListNavAdapter.moveFocus(listNavAdapter, 1);
-                        case 23:
-                        case 66:
+                        case KeyEvent.KEYCODE_DPAD_CENTER:
+                        case KeyEvent.KEYCODE_ENTER:
                         case 96:
                             if ((keyEvent.getFlags() & 128) == 128) {
                                 if (listNavAdapter.recyclerView.findViewHolderForAdapterPosition(listNavAdapter.focusPosition) != null) {
@@ -156,10 +156,10 @@ public final class DpadKeyListener implements View.OnKeyListener {
                         default:
                             return false;
                     }
-                } else if (keyEvent.getAction() == 1) {
+                } else if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     switch (keyEvent.getKeyCode()) {
-                        case 23:
-                        case 66:
+                        case KeyEvent.KEYCODE_DPAD_CENTER:
+                        case KeyEvent.KEYCODE_ENTER:
                         case 96:
                             if ((keyEvent.getFlags() & 128) == 128) {
                                 return false;
@@ -178,12 +178,12 @@ public final class DpadKeyListener implements View.OnKeyListener {
             case 2:
                 ItemAdapterBase itemAdapterBase = (ItemAdapterBase) this.target;
                 RecyclerView.LayoutManager layoutManager2 = ((RecyclerView) this.host).getLayoutManager();
-                if (keyEvent.getAction() == 0 && PrefUtils.isBackKey(keyCode)) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && PrefUtils.isBackKey(keyCode)) {
                     return true;
-                } else if (keyEvent.getAction() == 0) {
+                } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     boolean historyList = ((RecyclerView) this.host).getId() == R.id.history_vod_rview;
                     switch (keyEvent.getKeyCode()) {
-                        case 19:
+                        case KeyEvent.KEYCODE_DPAD_UP:
                             if (historyList) {
                                 return true;
                             }
@@ -196,12 +196,12 @@ public final class DpadKeyListener implements View.OnKeyListener {
                                 return itemAdapterBase2.moveBy((-itemAdapterBase2.focusPosition) - 1);
                             }
                             return ((ItemAdapterBase) this.target).moveBy(-ItemAdapterBase.spanCount(layoutManager2));
-                        case 20:
+                        case KeyEvent.KEYCODE_DPAD_DOWN:
                             if (historyList || ItemAdapterBase.isLinearLayout(layoutManager2)) {
                                 return ItemAdapterBase.moveDown((ItemAdapterBase) this.target);
                             }
                             return ((ItemAdapterBase) this.target).moveBy(ItemAdapterBase.spanCount(layoutManager2));
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             int p2 = ((ItemAdapterBase) this.target).focusPosition;
                             boolean layout = ItemAdapterBase.isLinearLayout(layoutManager2);
                             if (layout ? p2 != 0 : p2 % ItemAdapterBase.spanCount(layoutManager2) != 0) {
@@ -216,10 +216,10 @@ public final class DpadKeyListener implements View.OnKeyListener {
                             }
                             ((ItemAdapterBase) this.target).pendingPosition = -1;
                             return true;
-                        case 22:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
                             return ((ItemAdapterBase) this.target).moveBy(1);
-                        case 23:
-                        case 66:
+                        case KeyEvent.KEYCODE_DPAD_CENTER:
+                        case KeyEvent.KEYCODE_ENTER:
                         case 96:
                             ((ItemAdapterBase) this.target).longPressArmed = true;
                             if ((keyEvent.getFlags() & 128) == 128) {
@@ -238,10 +238,10 @@ public final class DpadKeyListener implements View.OnKeyListener {
                         default:
                             return false;
                     }
-                } else if (keyEvent.getAction() == 1) {
+                } else if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     switch (keyEvent.getKeyCode()) {
-                        case 23:
-                        case 66:
+                        case KeyEvent.KEYCODE_DPAD_CENTER:
+                        case KeyEvent.KEYCODE_ENTER:
                         case 96:
                             if ((keyEvent.getFlags() & 128) == 128) {
                                 return false;
@@ -275,14 +275,14 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 return true;
             default:
                 if (PrefUtils.isBackKey(keyCode)) {
-                    if (keyEvent.getAction() == 1) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                         ((MainFragment) this.target).backDispatcher.handleBack();
                     }
-                } else if ((keyCode != 21 || ((TabState) this.host).selectedTab != 0) && (keyCode != 22 || ((TabState) this.host).selectedTab != ((MainFragment) this.target).tabLayout.getTabCount() - 1)) {
-                    if (keyCode != 19) {
+                } else if ((keyCode != KeyEvent.KEYCODE_DPAD_LEFT || ((TabState) this.host).selectedTab != 0) && (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT || ((TabState) this.host).selectedTab != ((MainFragment) this.target).tabLayout.getTabCount() - 1)) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                         return false;
                     }
-                    if (keyEvent.getAction() == 0) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         ((MainFragment) this.target).searchField.requestFocus();
                     }
                 }
