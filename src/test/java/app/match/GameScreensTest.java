@@ -1,11 +1,13 @@
 package app.match;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.nexdev.fluap2p.R;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.welbenix.android.beans.match.GameData;
 import org.welbenix.android.match.GameActions;
+import org.welbenix.android.match.GameDetailPage;
 import org.welbenix.android.match.MatchViewModel;
 import org.welbenix.android.match.phone.PhoneGameDetailActivity;
 import org.welbenix.android.match.phone.PhoneGamePlayActivity;
@@ -60,13 +64,21 @@ public class GameScreensTest {
         return Robolectric.buildActivity(page, intent).setup().get();
     }
 
+    /** The page's clock runs a second at each check, so a poll that failed is soon tried again. */
+    private static void waitForThePollToStop(GameDetailPage page) {
+        Loopers.waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return page.getRefreshJob() == null;
+        });
+    }
+
     @Test
     public void theGameDetailShowsTheScoreAndItsRefreshStopsAtTheHiddenLiveStatus() {
         GameDetailActivity tv = open(GameDetailActivity.class);
         assertEquals("2-1", tv.binding.tvTime.getText().toString());
-        Loopers.waitFor(() -> tv.getRefreshJob() == null);
+        waitForThePollToStop(tv);
         PhoneGameDetailActivity phone = open(PhoneGameDetailActivity.class);
-        Loopers.waitFor(() -> phone.getRefreshJob() == null);
+        waitForThePollToStop(phone);
         assertEquals("2-1", phone.binding.tvTime.getText().toString());
     }
 
