@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
-import callbacks.GroupCallback;
+import dialog.RestrictedGroupDialog;
 
 /** Builds the dialog that asks before a restricted group opens; {@code confirmListener} runs on its confirm. */
 public final class DialogBuilder {
@@ -15,7 +15,7 @@ public final class DialogBuilder {
         this.activity = activity;
     }
 
-    public GroupCallback build() {
-        return new GroupCallback(activity, confirmListener);
+    public RestrictedGroupDialog build() {
+        return new RestrictedGroupDialog(activity, confirmListener);
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 
-import callbacks.GroupCallback;
+import dialog.RestrictedGroupDialog;
 import org.welbenix.android.Spark;
 import org.welbenix.android.beans.Group;
 import org.welbenix.android.utils.PrefUtils;
@@ -42,7 +42,7 @@ public final class ChannelGroupAdapter extends ListNavAdapter {
     public final SparseArray groups;
     public app.home.VodHandler messageHandler;
     public final ArrayList groupKeys;
-    public GroupCallback callback;
+    public RestrictedGroupDialog callback;
 
     public ChannelGroupAdapter(SparseArray groups, FragmentActivity activity, app.home.VodHandler messageHandler) {
         super(2);

@@ -1,4 +1,4 @@
-package callbacks;
+package dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -6,13 +6,11 @@ import android.os.Bundle;
 
 import com.nexdev.fluap2p.R;
 
-import dialog.TipDialog;
-
 /** The tip that asks before a restricted group opens; its OK runs the given listener, then closes it. */
-public class GroupCallback extends TipDialog {
+public class RestrictedGroupDialog extends TipDialog {
     public final DialogInterface.OnClickListener confirmListener;
 
-    public GroupCallback(Context context, DialogInterface.OnClickListener confirmListener) {
+    public RestrictedGroupDialog(Context context, DialogInterface.OnClickListener confirmListener) {
         super(context, context.getString(R.string.restricted_group));
         this.confirmListener = confirmListener;
     }
