@@ -27,9 +27,8 @@ class SubtitleMenuDialog(context: Context) : Dialog(context) {
     /** The menu: its entries go through the menu's callback (kind 4) to the presenter's choice (kind 5). */
     fun showMenu(presenter: ChannelPresenter) {
         val menu = listOf(R.string.Source, R.string.Subtitles_Language, R.string.Display_mode).map { context.getString(it) }
-        val open = CallbackDispatcher(this, 4, DispatchLambda(5, presenter))
         show<ViewLiveSettingMainBinding>(R.layout.view_live_setting_main, menu, { it as String }) { it.tvTop to it.vg }
-        onOption = { open(it) }
+        onOption = CallbackDispatcher(this, 4, DispatchLambda(5, presenter))
     }
 
     fun showSources(sources: List<Source>, callback: (Any?) -> Any?) {

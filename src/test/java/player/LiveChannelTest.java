@@ -53,7 +53,7 @@ public class LiveChannelTest {
     @Before
     public void setUp() throws Exception {
         ServerConfig.current = StubServer.start().url();
-        ShortTitleRegistry.getInstance().getSourceIndexes().clear();
+        ShortTitleRegistry.getInstance().getSourceTitles().clear();
         ShortTitleRegistry.getInstance().getSubtitleLanguages().clear();
         ShortTitleRegistry.getInstance().getDisplayModes().clear();
         spark = Robolectric.buildActivity(Spark.class).setup().get();
@@ -185,7 +185,7 @@ public class LiveChannelTest {
         pick("Source");
         assertEquals("no source saved: the default short title, else the first", "HD* SD", shown());
         pick("SD");
-        assertEquals("SD", ShortTitleRegistry.getInstance().getSourceIndexes().get("1001"));
+        assertEquals("SD", ShortTitleRegistry.getInstance().getSourceTitles().get("1001"));
         assertEquals(news.getSources().get(1).address, playing());
 
         spark.presenter.showMenu();

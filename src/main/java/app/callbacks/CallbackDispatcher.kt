@@ -182,7 +182,7 @@ class CallbackDispatcher(
             val activity = target as PhoneGamePlayActivity
             activity.subtitleHelper().subtitles.clear()
             val registry = ShortTitleRegistry.getInstance()
-            registry.sourceIndexes.remove(activity.channel?.chid?.toString() ?: "")
+            registry.sourceTitles.remove(activity.channel?.chid?.toString() ?: "")
             val sources = extra as java.util.ArrayList<Source>
             val index = sources.indexOf(source)
             if (index >= 0) {
@@ -305,7 +305,7 @@ class CallbackDispatcher(
             val activity = target as GamePlayActivity
             activity.subtitleHelper().subtitles.clear()
             val registry = ShortTitleRegistry.getInstance()
-            registry.sourceIndexes.remove(activity.channel?.chid?.toString() ?: "")
+            registry.sourceTitles.remove(activity.channel?.chid?.toString() ?: "")
             val sources = extra as java.util.ArrayList<Source>
             val index = sources.indexOf(source)
             if (index >= 0) {

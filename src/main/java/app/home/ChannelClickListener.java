@@ -172,7 +172,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                             List sourcesList = fragment.collectSources(channel);
 
                             if (sourcesList != null && !sourcesList.isEmpty()) {
-                                int selected = fragment.viewModel.getSelectedEpisode(sourcesList);
+                                int selected = fragment.viewModel.indexOfSelectedEpisode(sourcesList);
                                 selectedSeason = selected;
 
                                 if (selected < 0 || selected >= sourcesList.size()) {

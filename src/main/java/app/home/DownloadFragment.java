@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.nexdev.fluap2p.R;
 
@@ -29,7 +28,7 @@ public class DownloadFragment extends BaseFragment {
         View content = getLayoutInflater().inflate(R.layout.dialog_update, null);
         holder.messageView = content.findViewById(R.id.update_message);
         holder.progressBar = content.findViewById(R.id.update_progress);
-        ((TextView) holder.messageView).setText(UpdateManager.updateInfo.release.message);
+        holder.messageView.setText(UpdateManager.updateInfo.release.message);
         boolean skippable = BuildInfo.versionCode > UpdateManager.updateInfo.incompatibleVersion;
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.update_title)

@@ -1,5 +1,6 @@
 package app.list;
 
+import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -45,7 +46,7 @@ public class GroupL1Adapter extends ListNavAdapter {
         GroupViewHolder holder = (GroupViewHolder) viewHolder;
         boolean current = position == focusPosition;
         holder.nameText.setText(groups.get(position).name);
-        holder.nameText.setTextColor(current && pendingPosition >= 0 ? 0xFFFFFFFF : 0x8FFFFFFF);
+        holder.nameText.setTextColor(current && pendingPosition >= 0 ? Color.WHITE : 0x8FFFFFFF);
         holder.itemView.setSelected(current);
         holder.typeIcon.setVisibility(android.view.View.GONE);
         holder.itemView.setOnClickListener(v -> {

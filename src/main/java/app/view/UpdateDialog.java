@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 /** The views of the update dialog. */
 public class UpdateDialog {
-    public View messageView;
+    public TextView messageView;
     public ProgressBar progressBar;
     public View updateButton;
     public TextView secondaryButton;

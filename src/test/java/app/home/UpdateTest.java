@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
@@ -42,7 +41,7 @@ public class UpdateTest {
     @Test
     public void theServersNewerReleaseIsOfferedWithCancelWhileThisVersionIsAboveTheIncompatibleOne() {
         assertTrue(offer.dialog.isShowing());
-        assertEquals("Version 2 brings a faster channel list.", ((TextView) offer.holder.messageView).getText().toString());
+        assertEquals("Version 2 brings a faster channel list.", offer.holder.messageView.getText().toString());
         assertEquals(View.VISIBLE, offer.holder.cancelButton.getVisibility());
         offer.holder.cancelButton.performClick();
         assertFalse(offer.dialog.isShowing());

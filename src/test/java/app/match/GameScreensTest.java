@@ -180,7 +180,7 @@ public class GameScreensTest {
         Loopers.settle();
         RecyclerView sources = play.menuPopup().findViewById(R.id.vg);
         ((TextView) sources.getChildAt(1)).performClick();
-        assertEquals("SD", ShortTitleRegistry.getInstance().getSourceIndexes().get("1001"));
+        assertEquals("SD", ShortTitleRegistry.getInstance().getSourceTitles().get("1001"));
         assertEquals(play.getChannel().getSources().get(1).address, play.getUrl());
         assertTrue("a new source drops the old source's subtitles", play.subtitleHelper().getSubtitles().isEmpty());
     }
@@ -188,7 +188,7 @@ public class GameScreensTest {
     @Test
     public void theMatchPlayerShowsItsStreamWithTheSavedSourceAndSubtitleFirst() {
         ShortTitleRegistry saved = ShortTitleRegistry.getInstance();
-        saved.getSourceIndexes().put("1001", "SD");
+        saved.getSourceTitles().put("1001", "SD");
         saved.getSubtitleLanguages().put("1001", "pt");
         try {
             GamePlayActivity play = open(GamePlayActivity.class);
@@ -200,7 +200,7 @@ public class GameScreensTest {
             assertTrue(play.subtitleHelper().getSubtitles().get(1).isSelected());
             assertEquals("pt", play.getExo().getTrackSelectionParameters().preferredTextLanguages.get(0));
         } finally {
-            saved.getSourceIndexes().clear();
+            saved.getSourceTitles().clear();
             saved.getSubtitleLanguages().clear();
         }
     }

@@ -12,8 +12,8 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
 
     @Override
     protected okhttp3.Request.Builder build() {
-        HttpUrl.Builder u = HttpUrl.get(url).newBuilder();
-        for (Map.Entry<String, String> e : params.urlParamsMap.entrySet()) u.addQueryParameter(e.getKey(), e.getValue());
-        return new okhttp3.Request.Builder().url(u.build()).get();
+        HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
+        for (Map.Entry<String, String> e : params.urlParamsMap.entrySet()) urlBuilder.addQueryParameter(e.getKey(), e.getValue());
+        return new okhttp3.Request.Builder().url(urlBuilder.build()).get();
     }
 }

@@ -98,7 +98,7 @@ class DispatchLambda(
                         if (sources.isNotEmpty() && liveSource == null) {
                             // Fetch short title mappings for sources
                             val shortTitleRegistry = ShortTitleRegistry.getInstance()
-                            val shortTitles = shortTitleRegistry.sourceIndexes
+                            val shortTitles = shortTitleRegistry.sourceTitles
                             val liveSourceShortTitle =
                                 shortTitles[id.toString()] ?: AppConstants.DEFAULT_SHORT_TITLE
                             val pos =

@@ -21,8 +21,8 @@ class DetailsFragment : MatchPageFragment() {
         binding.rvTop.adapter = adapter1
         binding.hgv.adapter = adapter2
         binding.rvBottom.adapter = adapter3
-        binding.rvTop.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, 0, false)
-        binding.rvBottom.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, 0, false)
+        binding.rvTop.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false)
+        binding.rvBottom.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false)
         matchViewModel().leagueGames.observe(viewLifecycleOwner) { androidx.compose.runtime.DispatchLambda(12, this).invoke(it) }
         matchViewModel().loadLeague()
         return binding.root

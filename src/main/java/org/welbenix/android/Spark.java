@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -55,7 +54,7 @@ public class Spark extends FragmentActivity {
         favoriteRepository = new FavoriteRepository();
         viewModel = new ViewModelProvider(this).get(SparkViewModel.class);
         setContentView(R.layout.activity_spark);
-        messagePopup = new MessagePopup((FrameLayout) findViewById(R.id.main_container));
+        messagePopup = new MessagePopup(findViewById(R.id.main_container));
         // what the view model plays goes to the player: its selected episode (else the first source), from where it resumes
         playerController = new PlayerController(this);
         playerController.positionListener = viewModel::keepPosition;

@@ -29,8 +29,8 @@ abstract class MatchPageFragment : Fragment() {
     fun teamStats(): TeamStats = stats
 }
 
-/** A tab of the match pages: its binding of [layout], whose list [list] it sets up with [adapter]. */
-abstract class MatchTab<B : ViewDataBinding>(private val layout: Int, private val list: Int) : MatchPageFragment() {
+/** A tab of the match pages: its binding of [layout], whose list [listId] it sets up with [adapter]. */
+abstract class MatchTab<B : ViewDataBinding>(private val layout: Int, private val listId: Int) : MatchPageFragment() {
     lateinit var binding: B
 
     abstract fun adapter(): RecyclerView.Adapter<*>
@@ -40,7 +40,7 @@ abstract class MatchTab<B : ViewDataBinding>(private val layout: Int, private va
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, layout, container, false)
-        val rows = binding.root.findViewById<RecyclerView>(list)!!
+        val rows = binding.root.findViewById<RecyclerView>(listId)!!
         rows.layoutManager = LinearLayoutManager(context)
         rows.adapter = adapter()
         observe()
@@ -49,7 +49,7 @@ abstract class MatchTab<B : ViewDataBinding>(private val layout: Int, private va
 }
 
 /** A ranking tab (TV or phone): the season's table and name, through the dispatcher's [kind]. */
-abstract class RankingTab<B : ViewDataBinding>(layout: Int, list: Int, private val kind: Int) : MatchTab<B>(layout, list) {
+abstract class RankingTab<B : ViewDataBinding>(layout: Int, listId: Int, private val kind: Int) : MatchTab<B>(layout, listId) {
     val table = adapters.RankingAdapter()
 
     override fun adapter() = table
@@ -58,7 +58,7 @@ abstract class RankingTab<B : ViewDataBinding>(layout: Int, list: Int, private v
 }
 
 /** A statistics tab (TV or phone): both teams' wins, draws and losses, and the latest games, through the dispatcher's [kind]. */
-abstract class StatisticsTab<B : ViewDataBinding>(layout: Int, list: Int, private val kind: Int) : MatchTab<B>(layout, list) {
+abstract class StatisticsTab<B : ViewDataBinding>(layout: Int, listId: Int, private val kind: Int) : MatchTab<B>(layout, listId) {
     val latest = ArrayObjectAdapter()
 
     override fun adapter() = ItemBridgeAdapter(textRows(latest, { gameLine(it) }) {})

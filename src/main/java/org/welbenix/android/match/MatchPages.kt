@@ -67,11 +67,11 @@ abstract class GameDetailPage : MatchPage() {
      * Shows the match from the intent and its tab bar: statistics (shown first), details (the coming-soon message for
      * a game without a score yet), line-up and ranking; [kind] is the dispatcher's kind that takes each polled score.
      */
-    protected fun showGame(time: TextView, kind: Int, statistics: () -> Fragment, ranking: () -> Fragment) {
+    protected fun showGame(score: TextView, kind: Int, statistics: () -> Fragment, ranking: () -> Fragment) {
         val game = JSON.parseObject(intent.getStringExtra(GameActions.GAME), GameData::class.java)
         viewModel().setMatchBean(game)
         findViewById<TextView>(R.id.tv_game)!!.text = "${game.team1} - ${game.team2} · ${game.status}"
-        time.text = game.score
+        score.text = game.score
         findViewById<View>(R.id.btn_play)!!.setOnClickListener { GameActions.play(this, viewModel().isPhone(), game) }
         val tabs = listOf(statistics, { if (game.score.isNullOrEmpty()) MatchDetailsFragment() else DetailsFragment() }, ::LineUpFragment, ranking)
         val bar = findViewById<ViewGroup>(R.id.game_tabs)!!
@@ -126,16 +126,16 @@ abstract class GamePlayPage : MatchPage() {
                 // the subtitle saved for the channel is picked first, else the device's language
                 val saved = ShortTitleRegistry.getInstance()
                 val language = saved.subtitleLanguages[live.chid.toString()]
-                var local = subtitles.subtitles.indexOfFirst { language != null && it.language == language }
-                if (local < 0) local = subtitles.subtitles.indexOfFirst {
+                var subtitleIndex = subtitles.subtitles.indexOfFirst { language != null && it.language == language }
+                if (subtitleIndex < 0) subtitleIndex = subtitles.subtitles.indexOfFirst {
                     CallbackDispatcher(Locale.getDefault(), 20, "").invoke(it.language ?: "") as Boolean
                 }
-                if (local >= 0) {
-                    subtitles.subtitles[local].isSelected = true
-                    player.subtitleIndex = local
-                    subtitles.refresh(this@GamePlayPage, local, subtitles.subtitles)
+                if (subtitleIndex >= 0) {
+                    subtitles.subtitles[subtitleIndex].isSelected = true
+                    player.subtitleIndex = subtitleIndex
+                    subtitles.refresh(this@GamePlayPage, subtitleIndex, subtitles.subtitles)
                 }
-                val title = saved.sourceIndexes[live.chid.toString()]
+                val title = saved.sourceTitles[live.chid.toString()]
                 play((live.sources.firstOrNull { title != null && it.subTitle == title } ?: live.sources.firstOrNull())?.address)
             }
         })

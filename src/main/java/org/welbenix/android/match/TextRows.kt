@@ -27,6 +27,6 @@ fun textRows(adapter: ArrayObjectAdapter, label: (Any?) -> String?, onClick: (An
 
 /** A league game in one line. */
 fun gameLine(game: Any?): String {
-    val g = game as GameBean
-    return "${g.team1} ${if (g.score.isNullOrEmpty()) "-" else g.score} ${g.team2} · ${g.date}"
+    val bean = game as GameBean
+    return "${bean.team1} ${if (bean.score.isNullOrEmpty()) "-" else bean.score} ${bean.team2} · ${bean.date}"
 }

@@ -2,6 +2,7 @@ package org.welbenix.android.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -38,7 +39,7 @@ public class GradientBorderView extends View {
         } else {
             paint.setShader(null);
             paint.setColor(colors != null && colors.length == 1 ? colors[0] : color);
-            if (paint.getColor() == 0) return;
+            if (paint.getColor() == Color.TRANSPARENT) return;
         }
         float half = paint.getStrokeWidth() / 2;
         canvas.drawRect(half, half, getWidth() - half, getHeight() - half, paint);

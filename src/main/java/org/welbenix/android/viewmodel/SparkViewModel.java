@@ -47,7 +47,7 @@ public class SparkViewModel extends ViewModel {
         selectedEpisode = episode;
     }
 
-    public int getSelectedEpisode(List episodes) {
+    public int indexOfSelectedEpisode(List episodes) {
         return episodes.indexOf(selectedEpisode);
     }
 
@@ -77,7 +77,7 @@ public class SparkViewModel extends ViewModel {
     public void playLive(ChannelBean channel) {
         offline = false;
         resumePosition = 0;
-        String saved = registry.ShortTitleRegistry.getInstance().getSourceIndexes().get(String.valueOf(channel.getChid()));
+        String saved = registry.ShortTitleRegistry.getInstance().getSourceTitles().get(String.valueOf(channel.getChid()));
         selectedEpisode = channel.getSources().isEmpty() ? null : channel.getSources().get(0);
         for (ChannelBean.SourcesBean source : channel.getSources()) {
             if (saved != null && saved.equals(source.subTitle)) selectedEpisode = source;
